@@ -1,0 +1,21 @@
+package app.ads.yandex;
+
+import android.view.View;
+
+import com.google.android.gms.ads.mediation.MediationBannerAd;
+import com.yandex.mobile.ads.banner.BannerAdView;
+
+public final class YandexBannerView implements MediationBannerAd {
+
+    public final BannerAdView bannerAdView;
+
+    public YandexBannerView(BannerAdView bannerAdView) {
+        this.bannerAdView = bannerAdView;
+    }
+
+    @Override
+    public final View getView() {
+        // Hands mediation the banner's root view, not the BannerAdView itself.
+        return this.bannerAdView.getRootView();
+    }
+}

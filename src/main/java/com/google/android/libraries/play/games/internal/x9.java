@@ -1,0 +1,5 @@
+package com.google.android.libraries.play.games.internal;
+
+public final class x9 {
+
+}
