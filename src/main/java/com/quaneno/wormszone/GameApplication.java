@@ -1,6 +1,6 @@
 package com.quaneno.wormszone;
 
-import com.melneno.AgeApplication;
+import com.quaneno.age.AgeApplication;
 
 /**
  * Adds nothing; all behaviour comes from AgeApplication.
