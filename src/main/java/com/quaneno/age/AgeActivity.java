@@ -110,6 +110,12 @@ public abstract class AgeActivity extends GameActivity {
         setupInsetsListener();
     }
 
+    /**
+     * Called by the engine once it has started.
+     */
+    public void onEngineReady() {
+    }
+
     @Override
     public boolean onGenericMotionEvent(MotionEvent event) {
         // Only touchscreen and mouse events are forwarded. Other sources such as joysticks are
