@@ -3,12 +3,12 @@ package com.quaneno.wormszone;
 import java.util.Arrays;
 import java.util.Collections;
 
-import oe.a_2;
-import oe.b;
-import oe.c_2;
-import oe.d_2;
-import oe.e_2;
-import oe.f_2;
+import com.google.android.libraries.play.games.inputmapping.datamodel.InputAction;
+import com.google.android.libraries.play.games.inputmapping.datamodel.InputControls;
+import com.google.android.libraries.play.games.inputmapping.datamodel.InputGroup;
+import com.google.android.libraries.play.games.inputmapping.datamodel.InputIdentifier;
+import com.google.android.libraries.play.games.inputmapping.datamodel.InputMap;
+import com.google.android.libraries.play.games.inputmapping.datamodel.MouseSettings;
 
 // Key codes are Android KeyEvent codes: 21 DPAD_LEFT, 22 DPAD_RIGHT, 62 SPACE, 111 ESCAPE.
 public final class ContentCatalogHolder {
@@ -16,88 +16,88 @@ public final class ContentCatalogHolder {
      * Built once when the class initializes. The Arrays.asList lists are fixed-size and the
      * Collections lists are immutable, so any code that tries to add to them throws.
      */
-    public static final e_2 contentCatalog = new e_2(
+    public static final InputMap contentCatalog = new InputMap(
             Arrays.asList(
-                    new c_2(
+                    new InputGroup(
                             "Worm mouse controls",
                             Arrays.asList(
-                                    a_2.a(
+                                    InputAction.create(
                                             "The worm will follow the cursor",
                                             0L,
-                                            new b(
+                                            new InputControls(
                                                     Collections.emptyList(),
                                                     Collections.singletonList(7)
                                             )
                                     ),
-                                    a_2.a(
+                                    InputAction.create(
                                             "Worm boost",
                                             1L,
-                                            new b(
+                                            new InputControls(
                                                     Collections.emptyList(),
                                                     Collections.singletonList(10)
                                             )
                                     ),
-                                    a_2.a(
+                                    InputAction.create(
                                             "Worm boost",
                                             2L,
-                                            new b(
+                                            new InputControls(
                                                     Collections.emptyList(),
                                                     Collections.singletonList(1)
                                             )
                                     )
                             ),
-                            new d_2("", 0L)
+                            new InputIdentifier("", 0L)
                     ),
-                    new c_2(
+                    new InputGroup(
                             "Worm keyboard controls",
                             Arrays.asList(
-                                    a_2.a(
+                                    InputAction.create(
                                             "Rotate worm's head counter clockwise",
                                             3L,
-                                            new b(
+                                            new InputControls(
                                                     Collections.singletonList(21),
                                                     Collections.emptyList()
                                             )
                                     ),
-                                    a_2.a(
+                                    InputAction.create(
                                             "Rotate worm's head clockwise",
                                             4L,
-                                            new b(
+                                            new InputControls(
                                                     Collections.singletonList(22),
                                                     Collections.emptyList()
                                             )
                                     ),
-                                    a_2.a(
+                                    InputAction.create(
                                             "Worm boost",
                                             5L,
-                                            new b(
+                                            new InputControls(
                                                     Collections.singletonList(62),
                                                     Collections.emptyList()
                                             )
                                     )
                             ),
-                            new d_2("", 0L)
+                            new InputIdentifier("", 0L)
                     ),
-                    new c_2(
+                    new InputGroup(
                             "UI navigation",
-                            Arrays.asList(a_2.a(
+                            Arrays.asList(InputAction.create(
                                     "Navigate back",
                                     6L,
-                                    new b(
+                                    new InputControls(
                                             Collections.singletonList(111),
                                             Collections.emptyList()
                                     )
                             )),
-                            new d_2("", 0L)
+                            new InputIdentifier("", 0L)
                     )
             ),
-            new f_2(),
+            new MouseSettings(),
             Arrays.asList(
-                    new b(
+                    new InputControls(
                             Collections.singletonList(111),
                             Collections.emptyList()
                     )
             ),
-            new d_2("1.0.0", 0L)
+            new InputIdentifier("1.0.0", 0L)
     );
 }

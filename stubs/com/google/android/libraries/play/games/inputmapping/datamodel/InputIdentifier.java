@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the Play Games Input SDK (see README): the client keeps the provider that the program
+ * registers, and the data model holds the input map that the provider builds, as given.
+ */
+package com.google.android.libraries.play.games.inputmapping.datamodel;
+
+public record InputIdentifier(String versionString, long uniqueId) {
+    public static InputIdentifier create(String versionString, long uniqueId) {
+        return new InputIdentifier(versionString, uniqueId);
+    }
+}
