@@ -346,8 +346,8 @@ public class GooglePlayGames {
                 // Once the top scores are loaded, fetch the current player's own score as well
                 .addOnSuccessListener(leadboardScoreResult -> mLeaderboardsClient
                         .loadCurrentPlayerLeaderboardScore(leaderboardID, timeScope, LeaderboardVariant.COLLECTION_PUBLIC)
-                        .addOnSuccessListener(new PlayerScoreListener(this, scoreListener, userData, leadboardScoreResult, 2))
-                        .addOnFailureListener(new PlayerScoreListener(this, scoreListener, userData, leadboardScoreResult, 3)))
+                        .addOnSuccessListener(new GamesTaskResultListener(this, scoreListener, userData, leadboardScoreResult, 2))
+                        .addOnFailureListener(new GamesTaskResultListener(this, scoreListener, userData, leadboardScoreResult, 3)))
                 .addOnFailureListener(new LeaderboardFailureListener(scoreListener, userData, 0));
     }
 
@@ -360,8 +360,8 @@ public class GooglePlayGames {
                 .loadMoreScores(mLeaderboardScoreBuffer, LeaderboardMaxResults, LeaderboardVariant.COLLECTION_PUBLIC)
                 .addOnSuccessListener(leadboardScoreResult -> mLeaderboardsClient
                         .loadCurrentPlayerLeaderboardScore(mLeaderboardId, mLeaderboardTimeScope, LeaderboardVariant.COLLECTION_PUBLIC)
-                        .addOnSuccessListener(new PlayerScoreListener(this, scoreListener, userData, leadboardScoreResult, 0))
-                        .addOnFailureListener(new PlayerScoreListener(this, scoreListener, userData, leadboardScoreResult, 1)))
+                        .addOnSuccessListener(new GamesTaskResultListener(this, scoreListener, userData, leadboardScoreResult, 0))
+                        .addOnFailureListener(new GamesTaskResultListener(this, scoreListener, userData, leadboardScoreResult, 1)))
                 .addOnFailureListener(new LeaderboardFailureListener(scoreListener, userData, 1));
     }
 

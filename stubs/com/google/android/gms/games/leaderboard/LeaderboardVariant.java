@@ -1,0 +1,12 @@
+/*
+ * Stand-in for Play Games Services v2 (see README): the time spans and the collection of a
+ * leaderboard.
+ */
+package com.google.android.gms.games.leaderboard;
+
+public final class LeaderboardVariant {
+    public static final int TIME_SPAN_DAILY = 0;
+    public static final int TIME_SPAN_WEEKLY = 1;
+    public static final int TIME_SPAN_ALL_TIME = 2;
+    public static final int COLLECTION_PUBLIC = 0;
+}
