@@ -10,7 +10,7 @@ import android.os.VibratorManager;
 
 import androidx.annotation.Keep;
 
-import compat.PermissionCompat;
+import androidx.core.content.ContextCompat;
 
 public class Haptic
 {
@@ -25,7 +25,7 @@ public class Haptic
         mInstance = this;
         // Without the VIBRATE permission, the vibrator is never fetched and isSupported() stays
         // false.
-        if (PermissionCompat.checkSelfPermission(context, Manifest.permission.VIBRATE) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.VIBRATE) == PackageManager.PERMISSION_GRANTED) {
             // From API 31 (S) the default vibrator comes from VibratorManager. Before that it
             // comes from VIBRATOR_SERVICE.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {

@@ -1,13 +1,9 @@
 package com.melneno.notifications;
 
 import android.net.Uri;
-import android.os.Bundle;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
-import com.google.firebase.messaging.n_2;
-
-import push.PushNotification;
 
 public class NotificationFCMService extends FirebaseMessagingService {
 
@@ -30,29 +26,22 @@ public class NotificationFCMService extends FirebaseMessagingService {
 
   @Override
   public void onMessageReceived(RemoteMessage message) {
-    Bundle data = message.b;
-
-    // Build the notification from the data payload when the message carries none.
-    if (message.c == null && n_2.l(data)) {
-      message.c = new PushNotification(new n_2(0, data));
-    }
-
-    PushNotification notification = message.c;
+    // Built from the data payload when the message carries no notification of its own.
+    RemoteMessage.Notification notification = message.getNotification();
 
     // Messages with no notification payload, or none built from data, are dropped.
     if (notification == null) {
       return;
     }
 
-    String title = (String) notification.title;
-    String body = (String) notification.body;
+    String title = notification.getTitle();
+    String body = notification.getBody();
 
     if (title == null || body == null) {
       return;
     }
 
-    String url = (String) notification.imageUrl;
-    Uri image = url != null ? Uri.parse(url) : null;
+    Uri image = notification.getImageUrl();
 
     NotificationPublisherHelper.displayNotification(this, pushId(title, body, image), title, body, image);
   }

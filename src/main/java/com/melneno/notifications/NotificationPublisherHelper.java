@@ -12,15 +12,11 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.util.Log;
 
-import androidx.core.graphics.drawable.IconCompat;
+import androidx.core.app.NotificationCompat;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-
-import compat.BigPictureNotificationStyle;
-import compat.BigTextNotificationStyle;
-import compat.NotificationBuilder;
 
 class NotificationPublisherHelper {
 
@@ -57,21 +53,20 @@ class NotificationPublisherHelper {
   }
 
   public static void displayNotification(Context context, int idNotification, String title, String message, Uri image) {
-    NotificationBuilder builder = new NotificationBuilder(context, CHANNEL_ID);
+    NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID);
     // -1 sets every default bit, so sound, vibration and lights all come from the system defaults.
-    builder.notification.defaults = -1;
-    builder.notification.flags |= Notification.FLAG_SHOW_LIGHTS;
-    builder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
+    builder.setDefaults(-1);
+    builder.setAutoCancel(true);
     // Re-posting an id that is still shown updates it without alerting a second time.
-    builder.setFlag(Notification.FLAG_ONLY_ALERT_ONCE, true);
-    builder.contentText = NotificationBuilder.limitCharSequenceLength(message);
-    builder.showWhen = false;
+    builder.setOnlyAlertOnce(true);
+    builder.setContentText(message);
+    builder.setShowWhen(false);
 
     int smallIcon = getResId(context, "drawable", "ic_notification_small_default");
-    builder.notification.icon = smallIcon;
+    builder.setSmallIcon(smallIcon);
 
     if (title != null && !title.isEmpty()) {
-      builder.contentTitle = NotificationBuilder.limitCharSequenceLength(title);
+      builder.setContentTitle(title);
     }
 
     // The download blocks for up to 10 s to connect and 10 s per read, so this must not run on the
@@ -79,21 +74,18 @@ class NotificationPublisherHelper {
     Bitmap bitmap = image != null ? downloadBitmap(image.toString()) : null;
     if (bitmap != null) {
       builder.setLargeIcon(bitmap);
-      BigPictureNotificationStyle bigPictureStyle = new BigPictureNotificationStyle();
-      IconCompat picture = new IconCompat(1);
-      picture.b = bitmap;
-      bigPictureStyle.picture = picture;
+      NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
+      bigPictureStyle.bigPicture(bitmap);
       // A null big large icon with the set flag hides the large icon when expanded, so the picture
       // is not shown twice.
-      bigPictureStyle.bigLargeIcon = null;
-      bigPictureStyle.bigLargeIconSet = true;
+      bigPictureStyle.bigLargeIcon((Bitmap) null);
       builder.setStyle(bigPictureStyle);
     } else {
       // This branch is used when there is no image, or when the download or decode failed.
       int largeIcon = getResId(context, "drawable", "ic_notification_large_default");
       builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), largeIcon));
-      BigTextNotificationStyle bigTextStyle = new BigTextNotificationStyle();
-      bigTextStyle.bigText = NotificationBuilder.limitCharSequenceLength(message);
+      NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+      bigTextStyle.bigText(message);
       builder.setStyle(bigTextStyle);
     }
 
@@ -102,7 +94,7 @@ class NotificationPublisherHelper {
       int pendingFlags = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
       // Every notification uses request code 0, so they share one content PendingIntent that
       // simply opens the app.
-      builder.contentIntent = PendingIntent.getActivity(context, 0, dummyIntent, pendingFlags);
+      builder.setContentIntent(PendingIntent.getActivity(context, 0, dummyIntent, pendingFlags));
     } catch (Exception e) {
       Log.e(TAG, "displayNotification: failed to set content intent", e);
     }

@@ -30,7 +30,7 @@ public class NotificationHandler
 
     static void initialize(Context context)
     {
-        NotificationDisplay.initialize(context);
+        NotificationPublisherHelper.createNotificationChannel(context);
     }
 
     public static void setCurrentActivity(Activity activity)

@@ -55,14 +55,14 @@ public class NotificationPublisher extends BroadcastReceiver
             String title = intent.getStringExtra(titleExtra);
             String message = intent.getStringExtra(messageExtra);
 
-            // The alarm can fire in a process where NotificationDisplay was never set up. The flag
+            // The alarm can fire in a process where the channel was never created. The flag
             // is static, so it is set once per process.
             if (!initialized)
             {
                 initialized = true;
-                NotificationDisplay.initialize(context);
+                NotificationPublisherHelper.createNotificationChannel(context);
             }
-            NotificationDisplay.show(context, id, title, message);
+            NotificationPublisherHelper.displayNotification(context, id, title, message);
         } catch(Exception e) {}
     }
 }
