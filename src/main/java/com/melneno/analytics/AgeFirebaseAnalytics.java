@@ -6,13 +6,12 @@ import android.os.Bundle;
 import androidx.annotation.Keep;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.analytics.FirebaseAnalytics.ConsentStatus;
+import com.google.firebase.analytics.FirebaseAnalytics.ConsentType;
 
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
-
-import mg.a_2;
-import mg.b;
 
 import org.json.JSONObject;
 
@@ -106,7 +105,7 @@ public class AgeFirebaseAnalytics extends AgeAnalyticsBase
     {
         logMessage("logEvent: " + eventName + ": " + information);
         Bundle logparams = parseJsonString(information);
-        mFirebaseAnalytics.a.zzh(eventName, logparams);
+        mFirebaseAnalytics.logEvent(eventName, logparams);
     }
 
     /**
@@ -117,81 +116,24 @@ public class AgeFirebaseAnalytics extends AgeAnalyticsBase
         logMessage("logLevel: " + levelIdentifier);
         Bundle logparams = new Bundle();
         logparams.putString("level", levelIdentifier);
-        mFirebaseAnalytics.a.zzh("level_up", logparams);
+        mFirebaseAnalytics.logEvent("level_up", logparams);
     }
 
     public void setUserProperty(String property, String value)
     {
-        mFirebaseAnalytics.a.zzk(null, property, value, false);
+        mFirebaseAnalytics.setUserProperty(property, value);
     }
 
     public void setConsent(boolean analytics_storage, boolean ad_storage, boolean ad_personalization, boolean ad_user_data)
     {
         logMessage("setConsent: analyticsStorage=" + analytics_storage + ", adStorage=" + ad_storage
                 + ", adPersonalization=" + ad_personalization + ", adUserData=" + ad_user_data);
-        // All four keys are always filled here, so the null checks below always pass. Each consent
-        // key is written to the bundle only when its ordinal is 0 or 1.
-        Map<b, a_2> map = new HashMap<>();
-        map.put(b.ANALYTICS_STORAGE, analytics_storage ? a_2.GRANTED : a_2.DENIED);
-        map.put(b.AD_STORAGE, ad_storage ? a_2.GRANTED : a_2.DENIED);
-        map.put(b.AD_USER_DATA, ad_user_data ? a_2.GRANTED : a_2.DENIED);
-        map.put(b.AD_PERSONALIZATION, ad_personalization ? a_2.GRANTED : a_2.DENIED);
-
-        // Consent status ordinal 0 is granted, 1 is denied
-        Bundle consentBundle = new Bundle();
-        a_2 adStorage = map.get(b.AD_STORAGE);
-        if (adStorage != null)
-        {
-            int ordinal = adStorage.ordinal();
-            if (ordinal == 0)
-            {
-                consentBundle.putString("ad_storage", "granted");
-            }
-            else if (ordinal == 1)
-            {
-                consentBundle.putString("ad_storage", "denied");
-            }
-        }
-        a_2 analyticsStorage = map.get(b.ANALYTICS_STORAGE);
-        if (analyticsStorage != null)
-        {
-            int ordinal = analyticsStorage.ordinal();
-            if (ordinal == 0)
-            {
-                consentBundle.putString("analytics_storage", "granted");
-            }
-            else if (ordinal == 1)
-            {
-                consentBundle.putString("analytics_storage", "denied");
-            }
-        }
-        a_2 adUserData = map.get(b.AD_USER_DATA);
-        if (adUserData != null)
-        {
-            int ordinal = adUserData.ordinal();
-            if (ordinal == 0)
-            {
-                consentBundle.putString("ad_user_data", "granted");
-            }
-            else if (ordinal == 1)
-            {
-                consentBundle.putString("ad_user_data", "denied");
-            }
-        }
-        a_2 adPersonalization = map.get(b.AD_PERSONALIZATION);
-        if (adPersonalization != null)
-        {
-            int ordinal = adPersonalization.ordinal();
-            if (ordinal == 0)
-            {
-                consentBundle.putString("ad_personalization", "granted");
-            }
-            else if (ordinal == 1)
-            {
-                consentBundle.putString("ad_personalization", "denied");
-            }
-        }
-        mFirebaseAnalytics.a.zzr(consentBundle);
+        Map<ConsentType, ConsentStatus> map = new HashMap<>();
+        map.put(ConsentType.ANALYTICS_STORAGE, analytics_storage ? ConsentStatus.GRANTED : ConsentStatus.DENIED);
+        map.put(ConsentType.AD_STORAGE, ad_storage ? ConsentStatus.GRANTED : ConsentStatus.DENIED);
+        map.put(ConsentType.AD_USER_DATA, ad_user_data ? ConsentStatus.GRANTED : ConsentStatus.DENIED);
+        map.put(ConsentType.AD_PERSONALIZATION, ad_personalization ? ConsentStatus.GRANTED : ConsentStatus.DENIED);
+        mFirebaseAnalytics.setConsent(map);
     }
 
     private static AgeFirebaseAnalytics getInstance()

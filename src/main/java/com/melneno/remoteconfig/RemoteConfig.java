@@ -8,32 +8,12 @@ import android.util.Log;
 import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 
-import appcore.CoreApp;
-
-import com.facebook.internal.r_2;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
-import configclient.ConfigUpdateContinuation;
-import configclient.RemoteConfigClient;
-import configclient.RemoteConfigComponent;
-
-import configsettings.RemoteConfigSettings;
-
-import configstore.ConfigCacheClient;
-import configstore.ConfigContainer;
-import configstore.ConfigContainerBuilder;
-import configstore.ConfigFetchHandler;
-import configstore.ConfigValueProvider;
-
-import continuations.IndexedContinuation;
-
-import executors.DirectExecutor;
-
-import fetching.FetchContinuation;
-
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -59,7 +39,7 @@ public class RemoteConfig {
     private boolean mEnableLog;
     private RemoteConfigCallback mCallback;
 
-    private RemoteConfigClient mFirebaseRemoteConfig = null;
+    private FirebaseRemoteConfig mFirebaseRemoteConfig = null;
     private JSONObject mJson = null;
 
     /**
@@ -109,31 +89,26 @@ public class RemoteConfig {
         mEnableLog = enableLog;
         mCallback = callback;
 
-        List<Object> firebaseApps;
-        // The instances are copied under the lock, so the emptiness check does not hold the lock.
-        synchronized (CoreApp.lock) {
-            firebaseApps = new ArrayList<>(CoreApp.instances.values());
-        }
+        List<FirebaseApp> firebaseApps = FirebaseApp.getApps(activity);
         if (!firebaseApps.isEmpty()) {
-            RemoteConfigComponent component = (RemoteConfigComponent) CoreApp.getInstance().get(RemoteConfigComponent.class);
-            mFirebaseRemoteConfig = component.getDefaultConfig();
+            mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
             // 2 is ApplicationInfo.FLAG_DEBUGGABLE
             if ((activity.getApplicationInfo().flags & 2) != 0) {
                 logMessage("(WW) Debug mode enabled!");
                 // Debuggable builds use a minimum fetch interval of 0, so every fetch can reach
                 // the server.
-                RemoteConfigSettings builder = new RemoteConfigSettings(2);
+                FirebaseRemoteConfigSettings.Builder builder = new FirebaseRemoteConfigSettings.Builder();
                 builder.setMinimumFetchIntervalInSeconds(0L);
-                builder.fetchTimeoutInSeconds = 10L;
-                RemoteConfigSettings settings = new RemoteConfigSettings(builder);
-                Tasks.call(mFirebaseRemoteConfig.executor, new r_2(3, mFirebaseRemoteConfig, settings));
+                builder.setFetchTimeoutInSeconds(10L);
+                FirebaseRemoteConfigSettings settings = builder.build();
+                mFirebaseRemoteConfig.setConfigSettingsAsync(settings);
             } else {
-                RemoteConfigSettings builder = new RemoteConfigSettings(2);
+                FirebaseRemoteConfigSettings.Builder builder = new FirebaseRemoteConfigSettings.Builder();
                 // 43200 s is 12 h between server fetches in release builds.
                 builder.setMinimumFetchIntervalInSeconds(43200L);
-                builder.fetchTimeoutInSeconds = 10L;
-                RemoteConfigSettings settings = new RemoteConfigSettings(builder);
-                Tasks.call(mFirebaseRemoteConfig.executor, new r_2(3, mFirebaseRemoteConfig, settings));
+                builder.setFetchTimeoutInSeconds(10L);
+                FirebaseRemoteConfigSettings settings = builder.build();
+                mFirebaseRemoteConfig.setConfigSettingsAsync(settings);
             }
         } else {
             logMessage("(EE) RemoteConfig not available!");
@@ -183,32 +158,9 @@ public class RemoteConfig {
                 logMessage("(EE) Error parsing: " + e);
             }
 
-            // Defaults are stored as strings
-            Map<String, String> stringDefaults = new HashMap<>();
-            // Every default becomes its string form, for example true becomes "true" and 3 becomes
-            // "3".
-            for (Map.Entry<String, Object> defaultEntry : defaults.entrySet()) {
-                Object value = defaultEntry.getValue();
-                if (value instanceof byte[]) {
-                    stringDefaults.put(defaultEntry.getKey(), new String((byte[]) value));
-                } else {
-                    stringDefaults.put(defaultEntry.getKey(), value.toString());
-                }
-            }
-            ConfigContainer container;
-            try {
-                ConfigContainerBuilder builder = ConfigContainer.newBuilder();
-                builder.configs = new JSONObject(stringDefaults);
-                container = builder.build();
-            } catch (JSONException e) {
-                Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
-                Tasks.forResult(null);
-                return;
-            }
-            // Replaces the whole defaults container; keys from an earlier call that are absent now
-            // lose their default.
-            mFirebaseRemoteConfig.defaultsCache.put(container)
-                    .onSuccessTask(DirectExecutor.INSTANCE, new IndexedContinuation(4));
+            // Replaces all defaults; keys from an earlier call that are absent now lose their
+            // default.
+            mFirebaseRemoteConfig.setDefaultsAsync(defaults);
         }
     }
 
@@ -234,17 +186,8 @@ public class RemoteConfig {
         }, mWatchdogTimeoutSec * 1000L);
 
         if (mFirebaseRemoteConfig != null) {
-            ConfigFetchHandler fetchHandler = mFirebaseRemoteConfig.fetchHandler;
-            long minimumFetchInterval = fetchHandler.metadata.prefs.getLong("minimum_fetch_interval_in_seconds", 43200L);
-            // Headers are copied so the handler's customHeaders map is not changed.
-            Map<String, String> headers = new HashMap<>(fetchHandler.customHeaders);
-            headers.put("X-Firebase-RC-Fetch-Type", "BASE/1");
-            Task fetchTask = fetchHandler.fetchedCache.get()
-                    .continueWithTask(fetchHandler.executor, new FetchContinuation(fetchHandler, minimumFetchInterval, headers));
-            // Each onSuccessTask step runs only if the previous one succeeded. A failure anywhere
-            // skips to the listener with task.isSuccessful() false.
-            fetchTask.onSuccessTask(DirectExecutor.INSTANCE, new IndexedContinuation(5))
-                    .onSuccessTask(mFirebaseRemoteConfig.executor, new ConfigUpdateContinuation(mFirebaseRemoteConfig))
+            // A failed fetch or activation reaches the listener with task.isSuccessful() false.
+            mFirebaseRemoteConfig.fetchAndActivate()
                     .addOnCompleteListener(mActivity, new OnCompleteListener<Boolean>() {
                         @Override
                         public void onComplete(@NonNull Task<Boolean> task) {
@@ -304,47 +247,9 @@ public class RemoteConfig {
                 } else if (entryType.equals("uint")) {
                     entry.put("value", mFirebaseRemoteConfig.getLong(key));
                 } else if (entryType.equals("float")) {
-                    // Active value first, then the default, else 0
-                    ConfigValueProvider valueProvider = mFirebaseRemoteConfig.valueProvider;
-                    ConfigCacheClient activeCache = valueProvider.activeCache;
-                    ConfigContainer activeConfigs = activeCache.getBlocking();
-                    Double activeValue;
-                    if (activeConfigs != null) {
-                        try {
-                            // Stored configs are strings. getDouble converts numeric text and
-                            // throws on anything else, which falls through to the default.
-                            activeValue = activeConfigs.configs.getDouble(key);
-                        } catch (JSONException e) {
-                            activeValue = null;
-                        }
-                    } else {
-                        activeValue = null;
-                    }
-                    double value;
-                    if (activeValue != null) {
-                        // Listeners are notified only when the active value is used, not for
-                        // defaults or the 0 fallback.
-                        valueProvider.callListeners(key, activeCache.getBlocking());
-                        value = activeValue;
-                    } else {
-                        Double defaultValue = null;
-                        ConfigContainer defaultConfigs = valueProvider.defaultsCache.getBlocking();
-                        if (defaultConfigs != null) {
-                            try {
-                                defaultValue = defaultConfigs.configs.getDouble(key);
-                            } catch (JSONException e) {
-                            }
-                        }
-                        if (defaultValue != null) {
-                            value = defaultValue;
-                        } else {
-                            ConfigValueProvider.logMissing(key, "Double");
-                            value = 0.0;
-                        }
-                    }
                     // The float is widened back to double by put. For example, 0.1 is stored as
                     // 0.10000000149011612.
-                    entry.put("value", (float) value);
+                    entry.put("value", (float) mFirebaseRemoteConfig.getDouble(key));
                 } else if (entryType.equals("string")) {
                     entry.put("value", mFirebaseRemoteConfig.getString(key));
                 } else if (entryType.equals("json")) {

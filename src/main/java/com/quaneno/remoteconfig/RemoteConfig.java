@@ -1,9 +1,5 @@
 package com.quaneno.remoteconfig;
 
-import configsettings.ConfigSettings;
-
-import appinfo.AppInfo;
-
 import android.app.Activity;
 import android.content.pm.ApplicationInfo;
 import android.os.Handler;
@@ -14,8 +10,10 @@ import androidx.annotation.Keep;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.FirebaseOptions;
 import com.google.firebase.installations.FirebaseInstallations;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -71,7 +69,8 @@ public class RemoteConfig
         this.tag = tag;
         this.debug = debug;
 
-        String googleAppId = AppInfo.getGoogleAppId(context);
+        FirebaseOptions options = FirebaseOptions.fromResource(context);
+        String googleAppId = options != null ? options.getApplicationId() : "";
         if (!googleAppId.isEmpty())
         {
             firebaseConfig = FirebaseRemoteConfig.getInstance();
@@ -81,15 +80,15 @@ public class RemoteConfig
             if ((context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0)
             {
                 logDebug("(WW) Debug mode enabled!");
-                ConfigSettings settings = new ConfigSettings.Builder()
-                        .setMinimumFetchInterval(0)
+                FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder()
+                        .setMinimumFetchIntervalInSeconds(0)
                         .build();
                 firebaseConfig.setConfigSettingsAsync(settings);
             }
             else
             {
-                ConfigSettings settings = new ConfigSettings.Builder()
-                        .setMinimumFetchInterval(3600)
+                FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder()
+                        .setMinimumFetchIntervalInSeconds(3600)
                         .build();
                 firebaseConfig.setConfigSettingsAsync(settings);
             }

@@ -1,0 +1,24 @@
+/*
+ * Stand-in for Firebase Installations (see README): the installation id is made once, at random,
+ * and kept for the life of the process.
+ */
+package com.google.firebase.installations;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+import java.util.UUID;
+
+public class FirebaseInstallations {
+    private static final FirebaseInstallations INSTANCE = new FirebaseInstallations();
+
+    private final String id = UUID.randomUUID().toString().replace("-", "");
+
+    public static FirebaseInstallations getInstance() {
+        return INSTANCE;
+    }
+
+    public Task<String> getId() {
+        return Tasks.forResult(id);
+    }
+}
