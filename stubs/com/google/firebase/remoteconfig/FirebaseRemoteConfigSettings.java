@@ -1,20 +1,14 @@
 /*
- * Stand-in for Firebase Remote Config's settings (see README): the minimum fetch interval and the
- * fetch timeout, with the library's defaults of 12 hours and 60 seconds.
+ * Stand-in for Firebase Remote Config's settings (see README): the fetch timeout, 60 seconds unless
+ * set. The stand-in's server has no quota, so the minimum fetch interval is taken and not applied.
  */
 package com.google.firebase.remoteconfig;
 
 public class FirebaseRemoteConfigSettings {
-    private final long minimumFetchIntervalInSeconds;
     private final long fetchTimeoutInSeconds;
 
     private FirebaseRemoteConfigSettings(Builder builder) {
-        minimumFetchIntervalInSeconds = builder.minimumFetchIntervalInSeconds;
         fetchTimeoutInSeconds = builder.fetchTimeoutInSeconds;
-    }
-
-    public long getMinimumFetchIntervalInSeconds() {
-        return minimumFetchIntervalInSeconds;
     }
 
     public long getFetchTimeoutInSeconds() {
@@ -22,11 +16,9 @@ public class FirebaseRemoteConfigSettings {
     }
 
     public static class Builder {
-        private long minimumFetchIntervalInSeconds = 43200L;
         private long fetchTimeoutInSeconds = 60L;
 
         public Builder setMinimumFetchIntervalInSeconds(long seconds) {
-            minimumFetchIntervalInSeconds = seconds;
             return this;
         }
 
