@@ -5,13 +5,8 @@ import android.os.Bundle;
 
 import androidx.annotation.Keep;
 
-import com.facebook.appevents.k_2;
-import com.facebook.appevents.l;
-import com.facebook.c0_2;
-import com.facebook.d0_2;
-import com.facebook.m_2;
-
-import activation.AppActivator;
+import com.facebook.FacebookSdk;
+import com.facebook.appevents.AppEventsLogger;
 
 import java.math.BigDecimal;
 import java.util.Currency;
@@ -23,17 +18,17 @@ public class AgeFacebookAnalytics extends AgeAnalyticsBase
 {
     private static AgeFacebookAnalytics mInstance;
 
-    private final k_2 mLogger;
+    private final AppEventsLogger mLogger;
 
     public AgeFacebookAnalytics(final Application application, final boolean enableLog)
     {
         super("(Facebook) ", enableLog);
         mInstance = this;
 
-        // Set before k_2 is constructed.
-        m_2.o = true;
+        // Set before the logger is constructed.
+        FacebookSdk.setAutoInitEnabled(true);
 
-        mLogger = new k_2(application);
+        mLogger = AppEventsLogger.newLogger(application);
 
         logMessage("initialized");
     }
@@ -53,40 +48,32 @@ public class AgeFacebookAnalytics extends AgeAnalyticsBase
     {
         logMessage("setConsent: " + enable);
 
-        // store the consent setting unless the guard has disabled the settings manager
-        final d0_2 settingsManager = d0_2.a;
-        if (!ClickGuard.blockedTargets.contains(d0_2.class)) {
+        // store the consent setting unless the guard has disabled the SDK settings
+        if (!ClickGuard.blockedTargets.contains(FacebookSdk.class)) {
             try {
-                final c0_2 setting = d0_2.e;
-                // The consent value and its timestamp are stored together.
-                setting.c = enable;
-                setting.d = System.currentTimeMillis();
-                if (d0_2.b.get())
-                    settingsManager.m(setting);
-                else
-                    settingsManager.e();
+                FacebookSdk.setAutoLogAppEventsEnabled(enable);
             } catch (Throwable e) {
-                ClickGuard.handleThrowable(d0_2.class, e);
+                ClickGuard.handleThrowable(FacebookSdk.class, e);
             }
         }
 
         // Activation happens only when consent is granted, and before the options call below.
         if (enable) {
-            final Application app = (Application) m_2.a();
-            AppActivator.activate(app, m_2.b());
+            final Application app = (Application) FacebookSdk.getApplicationContext();
+            AppEventsLogger.activateApp(app, FacebookSdk.getApplicationId());
         }
 
         if (!enable) {
-            // Withdrawal calls m_2.i with "LDU" outside the guard, so an exception there reaches
-            // the caller. Granting consent calls it with an empty array, through the guard.
-            m_2.i(new String[]{"LDU"});
+            // Withdrawal sets the "LDU" option outside the guard, so an exception there reaches
+            // the caller. Granting consent sets an empty array, through the guard.
+            FacebookSdk.setDataProcessingOptions(new String[]{"LDU"});
         } else {
             final String[] noOptions = new String[0];
-            if (!ClickGuard.blockedTargets.contains(m_2.class)) {
+            if (!ClickGuard.blockedTargets.contains(FacebookSdk.class)) {
                 try {
-                    m_2.i(noOptions);
+                    FacebookSdk.setDataProcessingOptions(noOptions);
                 } catch (Throwable e) {
-                    ClickGuard.handleThrowable(m_2.class, e);
+                    ClickGuard.handleThrowable(FacebookSdk.class, e);
                 }
             }
         }
@@ -112,17 +99,17 @@ public class AgeFacebookAnalytics extends AgeAnalyticsBase
         params.putString("fb_content_type", eventType);
 
         // log through the guard, skipping the logger or its class once disabled
-        final l loggerImpl = mLogger.a;
+        final AppEventsLogger loggerImpl = mLogger;
         final Set blocked = ClickGuard.blockedTargets;
-        // Two guard levels. A throw from g is reported against l.class, and any other throw
-        // against the logger instance.
+        // Two guard levels. A throw from logPurchase is reported against AppEventsLogger.class, and
+        // any other throw against the logger instance.
         if (!blocked.contains(loggerImpl)) {
             try {
-                if (!blocked.contains(l.class)) {
+                if (!blocked.contains(AppEventsLogger.class)) {
                     try {
-                        loggerImpl.g(unitPrice, currency, params, false, null);
+                        loggerImpl.logPurchase(unitPrice, currency, params);
                     } catch (Throwable e) {
-                        ClickGuard.handleThrowable(l.class, e);
+                        ClickGuard.handleThrowable(AppEventsLogger.class, e);
                     }
                 }
             } catch (Throwable e) {

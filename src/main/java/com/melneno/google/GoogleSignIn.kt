@@ -1,19 +1,17 @@
 package com.melneno.google
 
-import K5.d_2
-import P.e_2
-import P.f_2
-import P.l_2
 import android.app.Activity
 import android.content.Context
 import android.content.pm.PackageManager
-import android.os.Bundle
 import android.os.CancellationSignal
 import android.util.Log
 import androidx.annotation.Keep
+import androidx.credentials.ClearCredentialStateRequest
+import androidx.credentials.CredentialManagerCallback
+import androidx.credentials.GetCredentialRequest
+import androidx.credentials.exceptions.ClearCredentialException
+import com.google.android.libraries.identity.googleid.GetGoogleIdOption
 import com.melneno.AgeHelper
-import com.facebook.appevents.k
-import r3.a_2
 import signin.CredentialCallback
 
 abstract class GoogleSignIn {
@@ -86,14 +84,14 @@ abstract class GoogleSignIn {
 
                 // require throws IllegalArgumentException before any credential request is built.
                 require(it.serverClientId.isNotEmpty()) { "serverClientId should not be empty" }
-                val googleOption = a_2(it.serverClientId, true)
-                val googleOptions = ArrayList<a_2>().apply { add(googleOption) }
-                val request = l_2(googleOptions.toList())
+                val googleOption = GetGoogleIdOption.Builder().setServerClientId(it.serverClientId).setFilterByAuthorizedAccounts(true).build()
+                val googleOptions = ArrayList<GetGoogleIdOption>().apply { add(googleOption) }
+                val request = GetCredentialRequest(googleOptions.toList())
                 val cancellationSignal = CancellationSignal()
                 // Verify and login build the same request and differ only in these values: true
                 // and 1 here, false and 0 in nativeLogin.
                 val callback = CredentialCallback(it, 1)
-                it.credentialManager.a(
+                it.credentialManager.getCredentialAsync(
                     it.activity!!,
                     request,
                     cancellationSignal,
@@ -111,12 +109,12 @@ abstract class GoogleSignIn {
                 it.log("login")
 
                 require(it.serverClientId.isNotEmpty()) { "serverClientId should not be empty" }
-                val googleOption = a_2(it.serverClientId, false)
-                val googleOptions = ArrayList<a_2>().apply { add(googleOption) }
-                val request = l_2(googleOptions.toList())
+                val googleOption = GetGoogleIdOption.Builder().setServerClientId(it.serverClientId).setFilterByAuthorizedAccounts(false).build()
+                val googleOptions = ArrayList<GetGoogleIdOption>().apply { add(googleOption) }
+                val request = GetCredentialRequest(googleOptions.toList())
                 val cancellationSignal = CancellationSignal()
                 val callback = CredentialCallback(it, 0)
-                it.credentialManager.a(
+                it.credentialManager.getCredentialAsync(
                     it.activity!!,
                     request,
                     cancellationSignal,
@@ -132,32 +130,17 @@ abstract class GoogleSignIn {
         fun nativeLogout() {
             instance?.let {
                 it.log("logout")
-                // The cached session is cleared before the provider lookup, so it is gone even
-                // when the callback gets the no-provider error.
+                // The cached session is cleared before the credential state, so it is gone even
+                // when clearing the credential state fails.
                 it.clearSession()
 
-                val request = P.a_2()
-                Bundle()
+                val request = ClearCredentialStateRequest()
                 val cancellationSignal = CancellationSignal()
-                val callback = k(it, 13)
-                val credentialManager: d_2 = it.credentialManager
-                // Look up a provider that can clear the stored credential state
-                val provider: e_2? = f_2.c(
-                    f_2(credentialManager.a, 0),
-                    "androidx.credentials.TYPE_CLEAR_CREDENTIAL_STATE"
-                )
-                // Without a provider the callback receives the configuration exception directly,
-                // and onClearCredential is never called.
-                if (provider == null) {
-                    callback.b(
-                        Q.a_2(
-                            "androidx.credentials.TYPE_CLEAR_CREDENTIAL_PROVIDER_CONFIGURATION_EXCEPTION",
-                            "clearCredentialStateAsync no provider dependencies found - please ensure the desired provider dependencies are added"
-                        )
-                    )
-                    return
+                val callback = object : CredentialManagerCallback<Void?, ClearCredentialException> {
+                    override fun onResult(result: Void?) { AgeHelper.runOnGameThread { dispatchLogout(it) } }
+                    override fun onError(e: ClearCredentialException) { it.log("logout: $e"); AgeHelper.runOnGameThread { dispatchLogout(it) } }
                 }
-                provider.onClearCredential(request, cancellationSignal, it.executor, callback)
+                it.credentialManager.clearCredentialStateAsync(request, cancellationSignal, it.executor, callback)
             }
         }
 

@@ -1,6 +1,6 @@
 package com.melneno.google
 
-import K5.d_2
+import androidx.credentials.CredentialManager
 import android.app.Activity
 import android.content.Context
 import androidx.annotation.Keep
@@ -30,10 +30,10 @@ open class GoogleSignInMobile @Keep constructor(
     @JvmField
     val executor: ExecutorService = Executors.newSingleThreadExecutor()
     @JvmField
-    val credentialManager: d_2
+    val credentialManager: CredentialManager
 
     init {
-        credentialManager = d_2().apply { this.a = activity }
+        credentialManager = CredentialManager.create(activity)
     }
 
     /**

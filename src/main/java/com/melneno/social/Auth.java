@@ -17,11 +17,11 @@ public class Auth {
     public static void create(Activity activity, String providerId, boolean enableLog) {
         try {
             Class<?> gmClassGSI = Class.forName("com.melneno.google.GoogleSignInMobile");
-            Class<?>[] paramTypes = {Activity.class, String.class, boolean.class};
+            Class<?>[] paramTypes = {Activity.class, String.class, String.class, boolean.class};
             // getConstructor finds only public constructors with exactly these types, including
             // primitive boolean.
             Constructor<?> c = gmClassGSI.getConstructor(paramTypes);
-            c.newInstance(activity, providerId, enableLog);
+            c.newInstance(activity, TAG, providerId, enableLog);
             if (enableLog) {
                 Log.i(TAG, "(Auth) Created GoogleSignInMobile");
             }
@@ -31,10 +31,10 @@ public class Auth {
         }
 
         try {
-            Class<?> facebookMobile = Class.forName("com.melneno.facebook.FacebookMobile");
-            Class<?>[] paramTypes = {Activity.class, boolean.class};
+            Class<?> facebookMobile = Class.forName("com.quaneno.facebook.FacebookMobile");
+            Class<?>[] paramTypes = {Activity.class, String.class, boolean.class};
             Constructor<?> c = facebookMobile.getConstructor(paramTypes);
-            c.newInstance(activity, enableLog);
+            c.newInstance(activity, TAG, enableLog);
             if (enableLog) {
                 Log.i(TAG, "(Auth) Created FacebookMobile");
             }
@@ -49,10 +49,10 @@ public class Auth {
 
         // Only reached when FacebookMobile is not present
         try {
-            Class<?> facebookTV = Class.forName("com.melneno.facebook.FacebookTV");
-            Class<?>[] paramTypes = {Activity.class, boolean.class};
+            Class<?> facebookTV = Class.forName("com.quaneno.facebook.FacebookTV");
+            Class<?>[] paramTypes = {Activity.class, String.class, boolean.class};
             Constructor<?> c = facebookTV.getConstructor(paramTypes);
-            c.newInstance(activity, enableLog);
+            c.newInstance(activity, TAG, enableLog);
             if (enableLog) {
                 Log.i(TAG, "(Auth) Created FacebookTV");
             }
@@ -65,7 +65,7 @@ public class Auth {
 
     public static void handleActivityResult(int requestCode, int resultCode, Intent data) {
         try {
-            Class<?> googleSignIn = Class.forName("com.melneno.google.GoogleSignIn");
+            Class<?> googleSignIn = Class.forName("com.quaneno.facebook.Facebook");
             Class<?>[] paramTypes = {int.class, int.class, Intent.class};
             // Invoked with a null receiver, so the method must be public and static. Exceptions it
             // throws arrive wrapped and are logged below.
@@ -75,7 +75,7 @@ public class Auth {
         } catch (ClassNotFoundException e) {
         }
         catch (Exception e) {
-            Log.e(TAG, "(Auth) Failed to call GoogleSignIn.handleActivityResult: " + e);
+            Log.e(TAG, "(Auth) Failed to call Facebook.handleActivityResult: " + e);
         }
     }
 

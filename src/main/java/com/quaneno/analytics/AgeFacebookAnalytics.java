@@ -7,7 +7,7 @@ import android.util.Log;
 import androidx.annotation.Keep;
 
 import com.facebook.appevents.AppEventsLogger;
-import com.facebook.z_2;
+import com.facebook.FacebookSdk;
 
 import java.util.Iterator;
 import java.util.concurrent.Executors;
@@ -66,8 +66,8 @@ public class AgeFacebookAnalytics {
         this.debugEnabled = withDebugEnable;
 
         // These calls run before newLogger, which needs the context prepared first.
-        z_2.V(true);
-        z_2.M(context);
+        FacebookSdk.setAutoInitEnabled(true);
+        FacebookSdk.sdkInitialize(context);
         logger = AppEventsLogger.newLogger(context, appId);
     }
 

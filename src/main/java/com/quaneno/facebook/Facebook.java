@@ -11,8 +11,8 @@ import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
 import com.facebook.GraphRequest;
 import com.facebook.GraphResponse;
-import com.facebook.appevents.o_2;
-import com.facebook.z_2;
+import com.facebook.FacebookSdk;
+import com.facebook.appevents.AppEventsLogger;
 import com.quaneno.age.AgeHelper;
 
 import java.util.ArrayList;
@@ -54,9 +54,9 @@ public abstract class Facebook {
         this.tag = tag;
         this.logEnabled = logEnabled;
 
-        z_2.V(true);
+        FacebookSdk.setAutoInitEnabled(true);
 
-        o_2.a(this.activity.getApplication());
+        AppEventsLogger.activateApp(this.activity.getApplication());
 
         log("Create");
     }
@@ -113,6 +113,16 @@ public abstract class Facebook {
         }
     }
 
+    /**
+     * The activity results the program receives (Auth.handleActivityResult) go to the instance.
+     */
+    public static void handleActivityResult(int requestCode, int resultCode, Intent data) {
+        Facebook fb = getInstance();
+        if (fb != null) {
+            fb.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
     private static Facebook getInstance() {
         return instance;
     }
@@ -145,7 +155,7 @@ public abstract class Facebook {
         log("processToken " + token);
         log("processToken mode: " + (onLogin ? "Login" : "Status"));
         if (token != null) {
-            sendAccessToken(token.l());
+            sendAccessToken(token.getToken());
             refreshUsersInfo(token, onLogin);
         } else {
             sendStatus("","","", false);
@@ -170,7 +180,7 @@ public abstract class Facebook {
                         String fbname = "";
                         String fbuser_icon_url = "";
                         try {
-                            json_data = response.c();
+                            json_data = response.getJSONObject();
                             if (json_data == null) {
                                 log("JSON empty");
                             } else {
@@ -210,7 +220,7 @@ public abstract class Facebook {
         );
         request.setParameters(parameters);
 
-        request.l();
+        request.executeAsync();
     }
 
     /**

@@ -22,56 +22,56 @@ public class FacebookMobile extends Facebook{
 	}    
 	//////////////////////////////////////////		
 	@Override
-	public void start()
+	public void doStart()
 	{ 
-		logMessage("start");			
+		log("start");			
 		// Create CallbackManager
-		mCallbackManager = CallbackManager.Factory.create();
+		callbackManager = CallbackManager.Factory.create();
 		// Register Callback
-		LoginManager.getInstance().registerCallback(mCallbackManager,
+		LoginManager.getInstance().registerCallback(callbackManager,
 				new FacebookCallback<LoginResult>() {
 					@Override
 				    public void onSuccess(LoginResult loginResult) {			 
-						logMessage("onSuccess callback");
+						log("onSuccess callback");
 						final AccessToken accessToken = loginResult.getAccessToken();
 						processToken(accessToken, true);
 				    }
 
 				    @Override
 				    public void onCancel() {
-				    	logMessage("onCancel callback");
+				    	log("onCancel callback");
 				    	// Cancel and error are reported to native identically, as a failed login
 				    	// with empty fields.
-				    	doOnLogin("", "", "", false);
+				    	sendOnLogin("", "", "", false);
 				    }
 
 				    @Override
 				    public void onError(FacebookException exception) {
-				    	logMessage("onError callback " + exception);
-				    	doOnLogin("", "", "", false);
+				    	log("onError callback " + exception);
+				    	sendOnLogin("", "", "", false);
 				    }				
 				});				
 			// Reports any token left from a previous session as a status (not a login). The
 			// callback must be registered first so that queued activity results replayed here
 			// reach it.
 			processToken(AccessToken.getCurrentAccessToken(), false);
-			applyIntentQueue();
+			replayPendingResults();
 		}
 		//////////////////////////////////////////	
 		@Override
-		public void login()
+		public void doLogin()
 		{
-			logMessage("login");
-			LoginManager.getInstance().logInWithReadPermissions(mActivity, Arrays.asList("public_profile"));
+			log("login");
+			LoginManager.getInstance().logInWithReadPermissions(activity, Arrays.asList("public_profile"));
 		}	
 		//////////////////////////////////////////
 		@Override
-		public void logout()
+		public void doLogout()
 		{
-			logMessage("logout");
+			log("logout");
 			LoginManager.getInstance().logOut();
 			// Native is told of the logout only after the SDK session is cleared.
-			doOnLogout();
+			sendLogout();
 		}
 
 }

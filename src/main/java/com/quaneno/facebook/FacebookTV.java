@@ -23,59 +23,59 @@ public class FacebookTV extends Facebook{
 	}    
 	//////////////////////////////////////////		
 	@Override
-	public void start()
+	public void doStart()
 	{ 
-		logMessage("start");
+		log("start");
 		// Create CallbackManager
-		mCallbackManager = CallbackManager.Factory.create();
+		callbackManager = CallbackManager.Factory.create();
 		// Register Callback
-		DeviceLoginManager.getInstance().registerCallback(mCallbackManager,
+		DeviceLoginManager.getInstance().registerCallback(callbackManager,
 				new FacebookCallback<LoginResult>() {
 					@Override
 				    public void onSuccess(LoginResult loginResult) {			 
-						logMessage("onSuccess callback");
+						log("onSuccess callback");
 						final AccessToken accessToken = loginResult.getAccessToken();	
 						processToken(accessToken, true);
 				    }
 
 					 @Override
 				    public void onCancel() {
-				    	logMessage("onCancel callback");
+				    	log("onCancel callback");
 				    	// Cancel and error both reach native as a failed login with empty fields.
-				    	doOnLogin("", "", "", false);				    	
+				    	sendOnLogin("", "", "", false);				    	
 				    }
 
 				    @Override
 				    public void onError(FacebookException exception) {
-				    	logMessage("onError callback " + exception);
-				    	doOnLogin("","","",false);	
+				    	log("onError callback " + exception);
+				    	sendOnLogin("","","",false);	
 				    }								
 				});				
 			// Reports any token left from a previous session as a status. This runs after
 			// registration so that queued results replayed here reach the callback.
 			processToken(AccessToken.getCurrentAccessToken(), false);
-			applyIntentQueue();
+			replayPendingResults();
 		}
 	//////////////////////////////////////////	
 	@Override
-	public void login()
+	public void doLogin()
 	{
-		logMessage("login");
+		log("login");
 		DeviceLoginManager deviceLoginManager = DeviceLoginManager.getInstance();
         // The behaviour is set on the shared manager before every login, so it is in place even if
         // something else changed it.
         deviceLoginManager.setLoginBehavior(LoginBehavior.DEVICE_AUTH);		 		        	         
-		deviceLoginManager.logInWithReadPermissions(mActivity, Arrays.asList("public_profile"));
+		deviceLoginManager.logInWithReadPermissions(activity, Arrays.asList("public_profile"));
 	}	
 	//////////////////////////////////////////
 	@Override
-	public void logout()
+	public void doLogout()
 	{
-		logMessage("logout");
+		log("logout");
 		DeviceLoginManager deviceLoginManager = DeviceLoginManager.getInstance();
 		deviceLoginManager.logOut();
 		// Native is told of the logout only after the device session is cleared.
-		doOnLogout();
+		sendLogout();
 	}
 
 }

@@ -5,6 +5,8 @@ import android.content.Intent;
 
 import androidx.annotation.Keep;
 
+import com.melneno.AgeHelper;
+
 public class Share {
     /**
      * onActivityResult matches on this alone, so no other request in the activity may use it.
@@ -58,11 +60,22 @@ public class Share {
         }
     }
 
+    /**
+     * The outcome of ShareHelper.rateApp: where the review flow failed, the app's store page is
+     * opened instead.
+     */
+    public static void dispatchRateResult(boolean rated) {
+        Share instance = Share.getInstance();
+        if (!rated && instance != null) {
+            AgeHelper.openUrl("https://play.google.com/store/apps/details?id=" + instance.activity.getPackageName());
+        }
+    }
+
     @Keep
     public static void nativeRateApp() {
         Share instance = Share.getInstance();
         if (instance != null) {
-            AppRater.rateApp(instance.activity);
+            com.melneno.social.ShareHelper.rateApp(instance.activity);
         }
     }
 }
