@@ -1,21 +1,15 @@
 /*
- * Stand-in for androidx.credentials (see README): a credential, its type and its data.
+ * Stand-in for androidx.credentials (see README): a credential of a type, with its data.
  */
 package androidx.credentials;
 
 import android.os.Bundle;
 
 public class Credential {
-    private final String type;
     private final Bundle data;
 
     public Credential(String type, Bundle data) {
-        this.type = type;
         this.data = data;
-    }
-
-    public String getType() {
-        return type;
     }
 
     public Bundle getData() {
