@@ -1,29 +1,28 @@
 package com.melneno.advertise;
 
-import com.google.android.gms.ads.AdLoadCallback;
 import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.OnPaidEventListener;
 
-// Forwards a paid event to one of two AgeAdMob load callbacks, chosen by kind.
+// Forwards a paid event to AgeAdMob's revenue report for its interstitial or its rewarded ad, chosen
+// by kind.
 public final class AdLoadPaidListener implements OnPaidEventListener {
 	public final int kind;
-	public final AdLoadCallback callback;
+	public final AgeAdMob callback;
 
-	public AdLoadPaidListener(AdLoadCallback callback, int kind) {
+	public AdLoadPaidListener(AgeAdMob callback, int kind) {
 		this.callback = callback;
 		this.kind = kind;
 	}
 
 	@Override
 	public final void onPaidEvent(AdValue adValue) {
-		// callback must be an AgeAdMob$2 for kind 0 and an AgeAdMob$3 otherwise, or the cast
-		// throws.
+		// Kind 0 reports the interstitial's revenue; any other value the rewarded ad's.
 		switch (kind) {
 			case 0:
-				AgeAdMob$2.handlePaidEvent((AgeAdMob$2) callback, adValue);
+				callback.reportAdMobRevenue(adValue, callback.mInterstitialAd.getResponseInfo(), callback.mInterstitialAd.getAdUnitId(), "INTERSTITIAL");
 				break;
 			default:
-				AgeAdMob$3.handlePaidEvent((AgeAdMob$3) callback, adValue);
+				callback.reportAdMobRevenue(adValue, callback.mRewardedAd.getResponseInfo(), callback.mRewardedAd.getAdUnitId(), "REWARDED");
 				break;
 		}
 	}

@@ -189,6 +189,7 @@ public class AdMobCached extends AgeAdMob {
         } else {
             logMessage("showInterstitial: isReady = " + isReady +
                     "; admob reports: " + admodPreloaded);
+            interstitialCallback(false);
         }
     }
 
@@ -246,6 +247,7 @@ public class AdMobCached extends AgeAdMob {
         } else {
             logMessage("showRewarded: isReady = " + isReady +
                     "; admob reports: " + admodPreloaded);
+            rewardedCallback(false);
         }
     }
 }

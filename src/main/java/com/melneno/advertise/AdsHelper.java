@@ -10,7 +10,7 @@ import android.util.Log;
 import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 
-import com.melneno.AgeActivity;
+import com.quaneno.age.AgeActivity;
 
 import java.lang.reflect.Method;
 import java.util.Scanner;

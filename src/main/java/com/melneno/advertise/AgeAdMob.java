@@ -165,8 +165,10 @@ public class AgeAdMob extends AdvertiseBase {
   public void showRewarded() {
     boolean isReady = isRewardedReady();
     logMessage("showRewarded(" + isReady + ")");
-    if (!isReady || mRewardedAd == null)
+    if (!isReady || mRewardedAd == null) {
+      rewardedCallback(false);
       return;
+    }
     mWatchdogRewarded.onShowAd();
     // Cleared before every show so that a reward from an earlier show can't carry over. The reward
     // lambda sets it, and only the dismiss callback reports it.
@@ -400,8 +402,10 @@ public class AgeAdMob extends AdvertiseBase {
   public void showInterstitial() {
     boolean isReady = isInterstitialReady();
     logMessage("showInterstitial(" + isReady + ")");
-    if (!isReady || mInterstitialAd == null)
+    if (!isReady || mInterstitialAd == null) {
+      interstitialCallback(false);
       return;
+    }
 
     FullScreenContentCallback contentCallback = new FullScreenContentCallback() {
       @Override
@@ -583,6 +587,6 @@ public class AgeAdMob extends AdvertiseBase {
 
   @Keep
   public static AdvertiseBase createInstance(AdsHelper handler, JSONObject params) {
-    return new AgeAdMob(handler.getActivity(), true, params, handler.getOnInitResult());
+    return new AgeAdMob(handler.getActivity(), true, params, handler.mOnInitResult);
   }
 }

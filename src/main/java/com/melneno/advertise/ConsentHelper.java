@@ -160,4 +160,25 @@ public class ConsentHelper {
     public void consentRequest(Activity activity, ConsentCallback callback) {
         consentRequest(activity, callback, true);
     }
+
+    // The bodies that the listener and task classes (ConsentDismissListener,
+    // ConsentInfoSuccessListener, ConsentInfoFailureListener, ConsentTaskRunner) run.
+    static void handleFormError(ConsentHelper helper, ConsentCallback callback, Activity activity, FormError formError) {
+        helper.onFormResult(callback, activity, formError);
+    }
+
+    static void handleInfoUpdateSuccess(ConsentHelper helper, boolean showForm, Activity activity, ConsentCallback callback,
+                                        ConsentInformation information) {
+        helper.onInfoUpdateSuccess(showForm, activity, callback, information);
+    }
+
+    static void handleInfoUpdateError(ConsentHelper helper, ConsentCallback callback, Activity activity,
+                                      ConsentRequestParameters params, ConsentInformation information, boolean showForm, FormError error) {
+        helper.onInfoUpdateError(callback, activity, params, information, showForm, error);
+    }
+
+    static void runInfoUpdate(Activity activity, ConsentCallback callback, ConsentHelper helper, ConsentInformation information,
+                              ConsentRequestParameters params, boolean showForm) {
+        helper.startInfoUpdate(activity, params, information, callback, showForm);
+    }
 }

@@ -12,20 +12,20 @@ public final class DeferredCallbackRunner implements Runnable {
 
 	@Override
 	public final void run() {
-		// Kinds 0 to 3 each need their own target type; any other kind treats the target as a
-		// BannerPresenter.
+		// Kinds 0 and 1 reload AgeAdMob's interstitial and rewarded ad, kinds 2 and 3 AgeIMA's; any
+		// other kind treats the target as a BannerPresenter.
 		switch (kind) {
 			case 0:
-				AgeAdMob$2.runScheduledTask((AgeAdMob$2) target);
+				AgeAdMob.cacheInterstitialFromCallback((AgeAdMob) target);
 				break;
 			case 1:
-				AgeAdMob$3.runScheduledTask((AgeAdMob$3) target);
+				AgeAdMob.reloadRewarded((AgeAdMob) target);
 				break;
 			case 2:
-				AgeIMA$2.runFailedLoadRetry((AgeIMA$2) target);
+				AgeIMA.cacheInterstitialFor((AgeIMA) target);
 				break;
 			case 3:
-				AgeIMA$3.runRewardedFailedLoadRetry((AgeIMA$3) target);
+				AgeIMA.cacheRewardedFor((AgeIMA) target);
 				break;
 			default:
 				((BannerPresenter) target).reportFrame();
