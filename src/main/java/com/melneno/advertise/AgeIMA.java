@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.FormError;
 import com.google.android.ump.UserMessagingPlatform;
+import com.quaneno.advertise.imawrapper.FullScreenContentCallback;
 
 import org.json.JSONObject;
 
@@ -454,7 +455,20 @@ public class AgeIMA extends AdvertiseBase {
     }
 
 
+    static void cacheInterstitialFor(AgeIMA ima) {
+        ima.cacheInterstitial();
+    }
+
+    static void cacheRewardedFor(AgeIMA ima) {
+        ima.cacheRewarded();
+    }
+
+
     // consent
+
+    static void onConsentFormResult(AgeIMA ima, FormError error) {
+        ima.onConsentFormResult(error);
+    }
 
     private void presentConsentForm() {
         logMessage("showConsentFlow()");

@@ -13,6 +13,11 @@ import android.widget.PopupWindow;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.quaneno.advertise.imawrapper.FullScreenContentCallback;
+import com.quaneno.advertise.imawrapper.VideoPlayerController;
+import com.quaneno.advertise.imawrapper.VideoPlayerControllerWithRootView;
+import com.quaneno.wormszone.R;
+
 /**
  * Loads one video ad as soon as it is built and shows it in a full-window popup. Each callback is
  * cleared before it is invoked, so load and dismiss results are reported at most once.
@@ -24,7 +29,7 @@ public abstract class BaseAd<AdT> implements VideoPlayerController.AdStatusListe
     PopupWindow mBannerPopup = null;
     Context mContext;
     String mAdURL;
-    VideoPlayerController videoPlayerController;
+    VideoPlayerControllerWithRootView videoPlayerController;
     FullScreenContentCallback mFullScreenContentCallback;
     OnUserEarnedRewardListener onUserEarnedRewardListenerTMP;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
@@ -36,7 +41,8 @@ public abstract class BaseAd<AdT> implements VideoPlayerController.AdStatusListe
         mAdURL = adURL;
         mAdLoadCallback = callback;
         // Loading starts here in the constructor; there is no separate load step.
-        videoPlayerController = new VideoPlayerController(new MutableContextWrapper(mContext), this);
+        videoPlayerController = new VideoPlayerControllerWithRootView(new MutableContextWrapper(mContext), this,
+                R.layout.fragment_video, null);
         videoPlayerController.setAdTagUrl(mAdURL);
         videoPlayerController.requestAndPlayAds(-1.0);
 

@@ -13,14 +13,11 @@ import android.widget.VideoView;
 
 import androidx.annotation.NonNull;
 
-import com.google.ads.interactivemedia.v3.impl.JavaScriptMessage$MsgChannel;
-import com.google.ads.interactivemedia.v3.impl.JavaScriptMessage$MsgType;
-import com.google.ads.interactivemedia.v3.impl.a0_2;
-import com.google.ads.interactivemedia.v3.impl.data.TimeUpdateData;
-import com.google.ads.interactivemedia.v3.impl.j0_2;
-import com.google.ads.interactivemedia.v3.impl.x0_2;
-
-import ib.c_2;
+import com.google.ads.interactivemedia.v3.api.AdPodInfo;
+import com.google.ads.interactivemedia.v3.api.player.AdMediaInfo;
+import com.google.ads.interactivemedia.v3.api.player.ContentProgressProvider;
+import com.google.ads.interactivemedia.v3.api.player.VideoAdPlayer;
+import com.google.ads.interactivemedia.v3.api.player.VideoProgressUpdate;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -50,11 +47,11 @@ public class VideoPlayerWithAdPlayback extends RelativeLayout {
 
   private ViewGroup adUiContainer;
   private VideoView videoPlayer;
-  private c_2 contentProgressProvider;
-  private ib.e_2 videoAdPlayer;
+  private ContentProgressProvider contentProgressProvider;
+  private VideoAdPlayer videoAdPlayer;
   private PlaybackState playbackState = PlaybackState.STOPPED;
   private boolean isAdDisplayed;
-  private ib.a_2 adMediaInfo;
+  private AdMediaInfo adMediaInfo;
   /**
    * Written only by savePosition while an ad is displayed, and read back by restorePosition.
    */
@@ -65,7 +62,9 @@ public class VideoPlayerWithAdPlayback extends RelativeLayout {
    */
   private final Handler progressHandler = new Handler(Looper.getMainLooper());
   private boolean isTracking = false;
-  private final List<ib.d_2> adCallbacks = new ArrayList<>(1);
+  private final List<VideoAdPlayer.VideoAdPlayerCallback> adCallbacks = new ArrayList<>(1);
+  /** The ads whose start has been reported. */
+  private final HashSet<AdMediaInfo> startedAds = new HashSet<>();
 
   /**
    * The video player is added first and the ad UI container second, so the container draws above
@@ -86,25 +85,16 @@ public class VideoPlayerWithAdPlayback extends RelativeLayout {
             // before anything else plays.
             mediaPlayer.reset();
             mediaPlayer.setDisplay(videoPlayer.getHolder());
-            // Every registered callback must be an x0_2, or the cast throws.
-            for (ib.d_2 callback : adCallbacks) {
-              x0_2 adCallback = (x0_2) callback;
+            for (VideoAdPlayer.VideoAdPlayerCallback callback : adCallbacks) {
               // Completion during an ad ends that ad; completion of content is reported as content
               // complete instead.
               if (isAdDisplayed) {
-                adCallback.a(JavaScriptMessage$MsgType.end, adMediaInfo, null);
+                callback.onEnded(adMediaInfo);
                 // Clearing the ad from the started set lets a start be reported again if the same
                 // media plays again.
-                adCallback.a.remove(adMediaInfo);
+                startedAds.remove(adMediaInfo);
               } else {
-                com.google.ads.interactivemedia.v3.impl.b contentCompleteMessage =
-                    new com.google.ads.interactivemedia.v3.impl.b(
-                        JavaScriptMessage$MsgChannel.adsLoader,
-                        JavaScriptMessage$MsgType.contentComplete,
-                        "*",
-                        null,
-                        null);
-                ((a0_2) ((j0_2) adCallback.b.c).c).e(contentCompleteMessage);
+                callback.onContentComplete();
               }
             }
           }
@@ -119,10 +109,9 @@ public class VideoPlayerWithAdPlayback extends RelativeLayout {
             playbackState = PlaybackState.STOPPED;
             // Errors during content only mark the player stopped and reach no callback.
             if (isAdDisplayed) {
-              for (ib.d_2 callback : adCallbacks) {
-                x0_2 adCallback = (x0_2) callback;
-                adCallback.a(JavaScriptMessage$MsgType.error, adMediaInfo, null);
-                adCallback.a.remove(adMediaInfo);
+              for (VideoAdPlayer.VideoAdPlayerCallback callback : adCallbacks) {
+                callback.onError(adMediaInfo);
+                startedAds.remove(adMediaInfo);
               }
             }
             // Return true to indicate to the media player that we have handled this error.
@@ -142,27 +131,26 @@ public class VideoPlayerWithAdPlayback extends RelativeLayout {
     addView(adUiContainer);
 
     videoAdPlayer =
-        new ib.e_2() {
+        new VideoAdPlayer() {
           @Override
-          public void loadAd(@NonNull ib.a_2 adMediaInfo, @NonNull gb.h_2 adPodInfo) {
+          public void loadAd(@NonNull AdMediaInfo adMediaInfo, @NonNull AdPodInfo adPodInfo) {
             // Clearing the flag sends the first playAd into the silent branch; only later calls,
             // which resume a paused ad, report play.
             VideoPlayerWithAdPlayback.this.adMediaInfo = adMediaInfo;
             isAdDisplayed = false;
-            videoPlayer.setVideoPath(adMediaInfo.a);
+            videoPlayer.setVideoPath(adMediaInfo.getUrl());
           }
 
           @Override
-          public void playAd(@NonNull ib.a_2 adMediaInfo) {
+          public void playAd(@NonNull AdMediaInfo adMediaInfo) {
             // startTracking is a no-op while already tracking, so repeated play calls do not add
             // polls.
             startTracking();
             if (isAdDisplayed) {
               videoPlayer.start();
               playbackState = PlaybackState.PLAYING;
-              for (ib.d_2 callback : adCallbacks) {
-                ((x0_2) callback)
-                    .a(JavaScriptMessage$MsgType.play, VideoPlayerWithAdPlayback.this.adMediaInfo, null);
+              for (VideoAdPlayer.VideoAdPlayerCallback callback : adCallbacks) {
+                callback.onResume(VideoPlayerWithAdPlayback.this.adMediaInfo);
               }
             } else {
               isAdDisplayed = true;
@@ -172,7 +160,7 @@ public class VideoPlayerWithAdPlayback extends RelativeLayout {
           }
 
           @Override
-          public void stopAd(@NonNull ib.a_2 adMediaInfo) {
+          public void stopAd(@NonNull AdMediaInfo adMediaInfo) {
             stopTracking();
             // Skips stopPlayback when the player is already stopped.
             if (playbackState != PlaybackState.STOPPED) {
@@ -182,12 +170,11 @@ public class VideoPlayerWithAdPlayback extends RelativeLayout {
           }
 
           @Override
-          public void pauseAd(@NonNull ib.a_2 adMediaInfo) {
+          public void pauseAd(@NonNull AdMediaInfo adMediaInfo) {
             videoPlayer.pause();
             playbackState = PlaybackState.PAUSED;
-            for (ib.d_2 callback : adCallbacks) {
-              ((x0_2) callback)
-                  .a(JavaScriptMessage$MsgType.pause, VideoPlayerWithAdPlayback.this.adMediaInfo, null);
+            for (VideoAdPlayer.VideoAdPlayerCallback callback : adCallbacks) {
+              callback.onPause(VideoPlayerWithAdPlayback.this.adMediaInfo);
             }
           }
 
@@ -195,24 +182,24 @@ public class VideoPlayerWithAdPlayback extends RelativeLayout {
           public void release() {}
 
           @Override
-          public void addCallback(@NonNull ib.d_2 videoAdPlayerCallback) {
+          public void addCallback(@NonNull VideoAdPlayer.VideoAdPlayerCallback videoAdPlayerCallback) {
             adCallbacks.add(videoAdPlayerCallback);
           }
 
           @Override
-          public void removeCallback(@NonNull ib.d_2 videoAdPlayerCallback) {
+          public void removeCallback(@NonNull VideoAdPlayer.VideoAdPlayerCallback videoAdPlayerCallback) {
             adCallbacks.remove(videoAdPlayerCallback);
           }
 
           @Override
           @NonNull
-          public ib.f_2 getAdProgress() {
+          public VideoProgressUpdate getAdProgress() {
             // No ad shown, a stopped player and a duration of 0 or less all return the same value.
             if (!isAdDisplayed || playbackState == PlaybackState.STOPPED) {
-              return ib.f_2.c;
+              return VideoProgressUpdate.VIDEO_TIME_NOT_READY;
             }
             int duration = safeGetDuration();
-            return duration <= 0 ? ib.f_2.c : new ib.f_2(safeGetCurrentPosition(), duration);
+            return duration <= 0 ? VideoProgressUpdate.VIDEO_TIME_NOT_READY : new VideoProgressUpdate(safeGetCurrentPosition(), duration);
           }
 
           public int getVolume() {
@@ -230,11 +217,11 @@ public class VideoPlayerWithAdPlayback extends RelativeLayout {
         };
     // Content progress is the same constant whatever the VideoView is playing.
     contentProgressProvider =
-        new c_2() {
+        new ContentProgressProvider() {
           @Override
           @NonNull
-          public ib.f_2 getContentProgress() {
-            return ib.f_2.c;
+          public VideoProgressUpdate getContentProgress() {
+            return VideoProgressUpdate.VIDEO_TIME_NOT_READY;
           }
         };
   }
@@ -287,21 +274,18 @@ public class VideoPlayerWithAdPlayback extends RelativeLayout {
       new Runnable() {
         @Override
         public void run() {
-          for (ib.d_2 callback : adCallbacks) {
-            ib.a_2 adMediaInfo = VideoPlayerWithAdPlayback.this.adMediaInfo;
+          for (VideoAdPlayer.VideoAdPlayerCallback callback : adCallbacks) {
+            AdMediaInfo adMediaInfo = VideoPlayerWithAdPlayback.this.adMediaInfo;
             // Progress is read again for each callback, so callbacks in one tick may see slightly
             // different values.
-            ib.f_2 adProgress = videoAdPlayer.getAdProgress();
-            x0_2 adCallback = (x0_2) callback;
-            if (adProgress != null && adProgress.b > 0L) {
-              HashSet startedAds = adCallback.a;
+            VideoProgressUpdate adProgress = videoAdPlayer.getAdProgress();
+            if (adProgress != null && adProgress.getDurationMs() > 0L) {
               // Report the start once per ad, as soon as playback has advanced.
-              if (!startedAds.contains(adMediaInfo) && adProgress.a > 0L) {
-                adCallback.a(JavaScriptMessage$MsgType.start, adMediaInfo, null);
+              if (!startedAds.contains(adMediaInfo) && adProgress.getCurrentTimeMs() > 0L) {
+                callback.onPlay(adMediaInfo);
                 startedAds.add(adMediaInfo);
               }
-              adCallback.a(
-                  JavaScriptMessage$MsgType.timeupdate, adMediaInfo, TimeUpdateData.create(adProgress));
+              callback.onAdProgress(adMediaInfo, adProgress);
             }
           }
           // Reposts only while tracking, so stopTracking ends the loop.
@@ -360,12 +344,33 @@ public class VideoPlayerWithAdPlayback extends RelativeLayout {
     return adUiContainer;
   }
 
-  public c_2 getContentProgressProvider() {
+  public ContentProgressProvider getContentProgressProvider() {
     return contentProgressProvider;
   }
 
-  public ib.e_2 getVideoAdPlayer() {
+  public VideoAdPlayer getVideoAdPlayer() {
     return videoAdPlayer;
+  }
+
+  /** Plays the content. */
+  public void play() {
+    videoPlayer.start();
+    playbackState = PlaybackState.PLAYING;
+  }
+
+  /** Pauses the content. */
+  public void pause() {
+    videoPlayer.pause();
+    playbackState = PlaybackState.PAUSED;
+  }
+
+  /** The content's position in milliseconds. */
+  public int getCurrentContentTime() {
+    return safeGetCurrentPosition();
+  }
+
+  /** The player shows no media controls, so there are none to disable. */
+  public void disableControls() {
   }
 
   /** Gets if an ad is displayed. */

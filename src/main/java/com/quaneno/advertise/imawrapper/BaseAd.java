@@ -11,6 +11,8 @@ import android.widget.PopupWindow;
 
 import androidx.collection.ArrayMap;
 
+import com.quaneno.wormszone.R;
+
 /**
  * Abstract base class for ad formats.
  */

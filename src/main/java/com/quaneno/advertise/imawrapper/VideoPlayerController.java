@@ -16,6 +16,7 @@ import com.google.ads.interactivemedia.v3.api.AdsRenderingSettings;
 import com.google.ads.interactivemedia.v3.api.AdsRequest;
 import com.google.ads.interactivemedia.v3.api.ImaSdkFactory;
 import com.google.ads.interactivemedia.v3.api.ImaSdkSettings;
+import com.melneno.advertise.VideoPlayerWithAdPlayback;
 
 /**
  * VideoPlayerController abstracts much of the IMA SDK logic. It manages the ad request, notifies
@@ -23,7 +24,7 @@ import com.google.ads.interactivemedia.v3.api.ImaSdkSettings;
  * The IMA SDK ties into the app via the VideoAdPlayer interface and the ContentProgressProvider
  * classes.
  */
-class VideoPlayerController {
+public class VideoPlayerController {
     private boolean isAdPlaying;
     private AdsLoader adsLoader;
     /**
@@ -274,6 +275,8 @@ class VideoPlayerController {
         void onAdFailedToLoad();
         void onAdFinished();
         void onAdSkipped();
+        /** An ad response without ads; com.melneno.advertise.BaseAd marks its ad stale. */
+        default void onAdEmpty() {}
     }
 
     /** An event listener to determine when an ad has loaded. */

@@ -6,6 +6,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.melneno.advertise.VideoPlayerWithAdPlayback;
+import com.quaneno.wormszone.R;
+
 /**
  * Inflates the ad layout, builds the controller on its views, and forwards every call to that
  * controller.

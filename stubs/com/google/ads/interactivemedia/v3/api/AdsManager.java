@@ -1,0 +1,112 @@
+/*
+ * Stand-in for the Google Interactive Media Ads (IMA) SDK (see README): plays one placeholder ad, which shows nothing and lasts
+ * DURATION_MS. init reports LOADED; start reports CONTENT_PAUSE_REQUESTED, STARTED and AD_PROGRESS,
+ * and once the ad has played its length COMPLETED and CONTENT_RESUME_REQUESTED. pause and resume
+ * stop and restart its clock (PAUSED, RESUMED); skip ends it early (SKIPPED,
+ * CONTENT_RESUME_REQUESTED). Events reach the listeners on the main thread.
+ */
+package com.google.ads.interactivemedia.v3.api;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class AdsManager {
+    public static final long DURATION_MS = 5000;
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final List<AdErrorEvent.AdErrorListener> errorListeners = new ArrayList<>();
+    private final List<AdEvent.AdEventListener> eventListeners = new ArrayList<>();
+    private final Runnable complete = () -> end(AdEvent.AdEventType.COMPLETED);
+    private boolean playing;
+    private boolean paused;
+    private long remainingMs = DURATION_MS;
+    private long endsAt;
+    private boolean destroyed;
+
+    AdsManager() {
+    }
+
+    public void addAdErrorListener(AdErrorEvent.AdErrorListener listener) {
+        errorListeners.add(listener);
+    }
+
+    public void addAdEventListener(AdEvent.AdEventListener listener) {
+        eventListeners.add(listener);
+    }
+
+    public void init(AdsRenderingSettings settings) {
+        handler.post(() -> report(AdEvent.AdEventType.LOADED));
+    }
+
+    public void start() {
+        if (destroyed || playing) {
+            return;
+        }
+        playing = true;
+        handler.post(() -> {
+            report(AdEvent.AdEventType.CONTENT_PAUSE_REQUESTED);
+            report(AdEvent.AdEventType.STARTED);
+            report(AdEvent.AdEventType.AD_PROGRESS);
+        });
+        endsAt = SystemClock.uptimeMillis() + remainingMs;
+        handler.postDelayed(complete, remainingMs);
+    }
+
+    public void pause() {
+        if (!playing || paused) {
+            return;
+        }
+        paused = true;
+        handler.removeCallbacks(complete);
+        remainingMs = Math.max(0, endsAt - SystemClock.uptimeMillis());
+        handler.post(() -> report(AdEvent.AdEventType.PAUSED));
+    }
+
+    public void resume() {
+        if (!playing || !paused) {
+            return;
+        }
+        paused = false;
+        handler.post(() -> report(AdEvent.AdEventType.RESUMED));
+        endsAt = SystemClock.uptimeMillis() + remainingMs;
+        handler.postDelayed(complete, remainingMs);
+    }
+
+    /** The user skips the ad. */
+    public void skip() {
+        if (playing) {
+            handler.removeCallbacks(complete);
+            end(AdEvent.AdEventType.SKIPPED);
+        }
+    }
+
+    /** There is no skip button to focus: the placeholder shows nothing. */
+    public void focus() {
+    }
+
+    public void destroy() {
+        destroyed = true;
+        playing = false;
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    private void end(AdEvent.AdEventType how) {
+        playing = false;
+        report(how);
+        report(AdEvent.AdEventType.CONTENT_RESUME_REQUESTED);
+    }
+
+    private void report(AdEvent.AdEventType type) {
+        if (destroyed) {
+            return;
+        }
+        AdEvent event = new AdEvent(type);
+        for (AdEvent.AdEventListener listener : new ArrayList<>(eventListeners)) {
+            listener.onAdEvent(event);
+        }
+    }
+}
