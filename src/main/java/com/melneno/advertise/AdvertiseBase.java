@@ -318,6 +318,24 @@ public abstract class AdvertiseBase {
         );
     }
 
+    /**
+     * The same report as reportRevenue, with the values passed one by one.
+     */
+    public void OnPayRevenueForAd(String monetizationNetwork, String mediationNetwork, String currency, double revenue,
+                                  long revenueMicros, String country, String adUnitId, String adType, String placement,
+                                  int admobPrecision) {
+        nativePayRevenueForAd(GetSafe(monetizationNetwork), GetSafe(mediationNetwork), GetSafe(currency), revenue,
+                revenueMicros, GetSafe(country), GetSafe(adUnitId), GetSafe(adType), GetSafe(placement), admobPrecision);
+    }
+
+    /**
+     * A banner's frame on screen; the engine is told its height, which is 0 for the all-zero frame
+     * of a hidden banner.
+     */
+    public void onBannerSizeChangedCallback(int left, int top, int right, int bottom) {
+        onBannerSizeChangedCallback(bottom - top);
+    }
+
     public void setRetryPolicy(JSONObject policyJson) {
         // A null policy, or any missing key, falls back to the same defaults the fields start
         // with. Each key is read on its own, so a partial policy only overrides what it contains.

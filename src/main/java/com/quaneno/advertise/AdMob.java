@@ -34,6 +34,7 @@ import com.google.android.ump.ConsentForm.OnConsentFormDismissedListener;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.FormError;
 import com.google.android.ump.UserMessagingPlatform;
+import com.melneno.advertise.AdvertiseBase;
 
 import java.util.Arrays;
 import java.util.List;
@@ -77,7 +78,7 @@ public class AdMob extends AdvertiseBase implements View.OnLayoutChangeListener
                  @Nullable String bannerAd,
                  @Nullable Consumer<Boolean> onInitResult)
     {
-        super(activity, initParam, "(AdMob) ", isContentDirected);
+        super(activity, "(AdMob) ", isContentDirected);
 
         // All three formats load only after the SDK reports initialization complete. onInitResult
         // is called from here only, and always with true.

@@ -3,6 +3,7 @@ package com.quaneno.advertise;
 import android.app.Activity;
 import android.util.Log;
 
+import com.melneno.advertise.AdvertiseBase;
 import com.quaneno.age.AgeHelper;
 
 import org.json.JSONObject;

@@ -29,6 +29,7 @@ import com.applovin.sdk.AppLovinSdk;
 import com.applovin.sdk.AppLovinSdkConfiguration;
 import com.applovin.sdk.AppLovinSdkInitializationConfiguration;
 import com.applovin.sdk.AppLovinSdkUtils;
+import com.melneno.advertise.AdvertiseBase;
 import com.quaneno.age.AgeHelper;
 
 import java.util.ArrayList;
@@ -59,7 +60,7 @@ public class AppLovinMax extends AdvertiseBase
     public AppLovinMax(Activity activity, String defaultPlacement,
             boolean testMode, String intAdUnitId, String rewAdUnitId, String bannerAdUnitId, Consumer<Boolean> initCallback)
     {
-        super(activity, defaultPlacement, "(AppLovin MAX) ", testMode);
+        super(activity, "(AppLovin MAX) ", testMode);
 
         final String appLovinKey;
         Resources resources = activity.getResources();

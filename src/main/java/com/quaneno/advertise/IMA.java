@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.UserMessagingPlatform;
+import com.melneno.advertise.AdvertiseBase;
 import com.quaneno.advertise.imawrapper.BaseAd;
 import com.quaneno.advertise.imawrapper.FullScreenContentCallback;
 import com.quaneno.advertise.imawrapper.InterstitialAd;
@@ -35,7 +36,7 @@ public class IMA extends AdvertiseBase {
 	static final long mRetryShowingConsentDelayMs = 3000;
 
 	public IMA(Activity activity, String sdkName, JSONObject sdkConfig, boolean withDebug) {
-		super(activity, sdkName, "(IMA) ", withDebug);
+		super(activity, "(IMA) ", withDebug);
 
 		// Nothing is loaded if any required config key is missing or malformed.
 		if ( initWithSdkConfig(sdkConfig)) {

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the AppLovin MAX SDK (see README): keeps the user's consent in the app's preferences.
+ */
+package com.applovin.sdk;
+
+import android.content.Context;
+
+public class AppLovinPrivacySettings {
+    public static void setHasUserConsent(boolean hasUserConsent, Context context) {
+        context.getSharedPreferences("applovin_privacy", Context.MODE_PRIVATE).edit()
+                .putBoolean("has_user_consent", hasUserConsent).apply();
+    }
+}
