@@ -4,13 +4,14 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.melneno.AgeActivity;
+import com.melneno.Haptic;
 import com.melneno.advertise.AdsHelper;
 import com.melneno.inapp.InApp;
 import com.melneno.notifications.NotificationHandler;
 import com.melneno.remoteconfig.RemoteConfig;
 import com.melneno.social.Auth;
-import com.melneno.social.Share;
+import com.quaneno.age.AgeActivity;
+import com.quaneno.social.Share;
 
 import io.appmetrica.analytics.AppMetrica;
 
@@ -25,9 +26,14 @@ public abstract class BaseActivity extends AgeActivity {
 	public void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
 
+		// Both versions' engine bridges, and the haptics the engine plays, start with the activity.
+		com.melneno.AgeHelper.init(this);
+		com.quaneno.age.AgeHelper.init(this, getPackageName());
+		new Haptic(this);
+
 		// This instance is not kept; nothing here holds a reference to it.
 		new RemoteConfig(this, true);
-		share = new Share(this, true);
+		share = new Share(this, "", true);
 		inApp = new InApp(this);
 
 		NotificationHandler.init(this);
