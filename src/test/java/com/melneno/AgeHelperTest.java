@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.app.UiModeManager;
 import android.content.ClipboardManager;
@@ -18,10 +17,11 @@ import android.net.Uri;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
+import com.quaneno.wormszone.Launch;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -35,8 +35,9 @@ public class AgeHelperTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void init() {
-        AgeHelper.init(Robolectric.buildActivity(Activity.class).setup().get());
+    public void launch() {
+        // The program's start sets up the engine bridge (BaseActivity).
+        Launch.phone();
     }
 
     @Test

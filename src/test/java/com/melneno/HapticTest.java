@@ -6,35 +6,30 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
+import android.app.Application;
 import android.os.VibrationEffect;
-import android.os.Vibrator;
 import android.os.VibratorManager;
 import android.os.vibrator.PrebakedSegment;
 
-import org.junit.Before;
+import com.quaneno.wormszone.Launch;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowVibrator;
 
 @RunWith(RobolectricTestRunner.class)
 public class HapticTest {
-    private Activity activity;
-    private ShadowVibrator vibrator;
-
-    @Before
-    public void start() {
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.VIBRATE);
-        new Haptic(activity);
-        Vibrator device = activity.getSystemService(VibratorManager.class).getDefaultVibrator();
-        vibrator = shadowOf(device);
-    }
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final ShadowVibrator vibrator = shadowOf(app.getSystemService(VibratorManager.class).getDefaultVibrator());
 
     @Test
     public void eachTypePlaysItsPredefinedEffect() {
+        shadowOf(app).grantPermissions(Manifest.permission.VIBRATE);
+        // The program's start creates the Haptic that the engine plays (BaseActivity).
+        Launch.phone();
+
         int[] effects = {VibrationEffect.EFFECT_TICK, VibrationEffect.EFFECT_CLICK, VibrationEffect.EFFECT_HEAVY_CLICK,
                 VibrationEffect.EFFECT_CLICK, VibrationEffect.EFFECT_DOUBLE_CLICK, VibrationEffect.EFFECT_HEAVY_CLICK,
                 VibrationEffect.EFFECT_TICK};
@@ -57,15 +52,15 @@ public class HapticTest {
 
     @Test
     public void withoutPermissionOrVibratorNothingPlays() {
-        shadowOf(activity.getApplication()).denyPermissions(Manifest.permission.VIBRATE);
-        new Haptic(activity);
+        shadowOf(app).denyPermissions(Manifest.permission.VIBRATE);
+        Launch.phone();
         assertFalse(Haptic.nativeIsSupported());
         Haptic.nativePlay(2);
         assertFalse(vibrator.isVibrating());
 
-        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.VIBRATE);
+        shadowOf(app).grantPermissions(Manifest.permission.VIBRATE);
         vibrator.setHasVibrator(false);
-        new Haptic(activity);
+        Launch.phone();
         assertFalse(Haptic.nativeIsSupported());
         Haptic.nativePlay(2);
         assertFalse(vibrator.isVibrating());

@@ -50,6 +50,7 @@ public final class BillingClient {
 
     public void endConnection() {
         ready = false;
+        store.ended();
     }
 
     public void queryPurchasesAsync(QueryPurchasesParams params, PurchasesResponseListener responseListener) {
@@ -101,6 +102,10 @@ public final class BillingClient {
     public static class Store {
         public boolean connects() {
             return true;
+        }
+
+        /** A client ended its connection. */
+        public void ended() {
         }
 
         /** The purchases owned of one product type. */

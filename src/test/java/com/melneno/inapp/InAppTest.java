@@ -4,94 +4,34 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
-import android.os.SystemClock;
 
 import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
 import com.melneno.AgeHelper;
+import com.quaneno.wormszone.Launch;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashSet;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.Set;
 import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class InAppTest {
-    /** A store that takes payment: it exists only here, in the tests. */
-    static class PaidStore extends BillingClient.Store {
-        final Map<String, Purchase> purchases = new LinkedHashMap<>();
-        final Map<String, String> types = new LinkedHashMap<>();
-        final Set<String> acknowledged = new HashSet<>();
-        final List<Long> connectTimes = new ArrayList<>();
-        int failedConnects;
-        String offerToken;
-
-        Purchase own(String productId, String type, int state) {
-            String token = "tok-" + productId;
-            try {
-                purchases.put(token, new Purchase("{\"productId\":\"" + productId + "\",\"purchaseToken\":\""
-                        + token + "\",\"orderId\":\"GPA." + productId + "\",\"purchaseState\":" + state + "}"));
-            } catch (org.json.JSONException e) {
-                throw new AssertionError(e);
-            }
-            types.put(token, type);
-            return purchases.get(token);
-        }
-
-        @Override
-        public boolean connects() {
-            connectTimes.add(SystemClock.uptimeMillis());
-            return connectTimes.size() > failedConnects;
-        }
-
-        @Override
-        public List<Purchase> owned(String productType) {
-            return purchases.keySet().stream().filter(t -> types.get(t).equals(productType))
-                    .map(purchases::get).collect(Collectors.toList());
-        }
-
-        @Override
-        public Purchase buy(ProductDetails product, String offerToken) {
-            this.offerToken = offerToken;
-            return own(product.getProductId(), product.getProductType(), Purchase.PurchaseState.PURCHASED);
-        }
-
-        @Override
-        public boolean acknowledge(String purchaseToken) {
-            return purchases.containsKey(purchaseToken) && acknowledged.add(purchaseToken);
-        }
-
-        @Override
-        public boolean consume(String purchaseToken) {
-            return purchases.remove(purchaseToken) != null;
-        }
-    }
-
     private final PaidStore paid = new PaidStore();
 
     @Before
     public void start() {
-        // As the program's start does: the activity loads the engine and AgeHelper is set up.
-        System.loadLibrary("WormsZone");
+        // The program's start creates InApp (BaseActivity); the store answers unpaid until a test pays.
         BillingClient.store = new BillingClient.Store();
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        AgeHelper.init(activity);
-        new InApp(activity);
+        Launch.phone();
     }
 
     private static void idle() {

@@ -12,22 +12,20 @@ import android.app.UiModeManager;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.graphics.Insets;
 import android.net.Uri;
-import android.os.Bundle;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.view.DisplayCutout;
 import android.view.WindowInsets;
 import android.view.WindowManager;
 
+import com.quaneno.wormszone.Launch;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -38,24 +36,13 @@ import java.util.Locale;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "xhdpi")
 public class AgeHelperTest {
-    /** Test-only launcher; the manifest meta-data names the engine library, as for the game's activities. */
-    public static class TestActivity extends AgeActivity {
-    }
-
     private final Application app = RuntimeEnvironment.getApplication();
     private AgeActivity activity;
 
     @Before
     public void launch() {
-        AgeActivity.alreadyLaunched = false;
-        ActivityInfo info = new ActivityInfo();
-        info.name = TestActivity.class.getName();
-        info.packageName = app.getPackageName();
-        info.metaData = new Bundle();
-        info.metaData.putString("android.app.lib_name", "WormsZone");
-        shadowOf(app.getPackageManager()).addOrUpdateActivity(info);
-        activity = Robolectric.buildActivity(TestActivity.class).setup().get();
-        AgeHelper.init(activity, "WormsZone");
+        // The program's start sets up the engine bridge (BaseActivity) and the insets listener (AgeActivity).
+        activity = Launch.phone();
     }
 
     @Test
@@ -121,7 +108,7 @@ public class AgeHelperTest {
         assertEquals("1.0", AgeHelper.getAppVersion());
         assertEquals("1", AgeHelper.getAppBuild());
         assertEquals("com.quaneno.wormszone", AgeHelper.getPackageId());
-        assertEquals("WormsZone", AgeHelper.getPackageName());
+        assertEquals("com.quaneno.wormszone", AgeHelper.getPackageName());
         assertEquals("Acme Phone 2", AgeHelper.getVendorId());
         assertEquals("15.1234 sdk 35", AgeHelper.getOsVersion());
         assertEquals(320, AgeHelper.getDPI());

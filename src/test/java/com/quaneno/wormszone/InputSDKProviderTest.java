@@ -3,33 +3,28 @@ package com.quaneno.wormszone;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
-import android.app.Activity;
-
 import com.google.android.libraries.play.games.inputmapping.Input;
 import com.google.android.libraries.play.games.inputmapping.datamodel.InputAction;
 import com.google.android.libraries.play.games.inputmapping.datamodel.InputGroup;
 import com.google.android.libraries.play.games.inputmapping.datamodel.InputMap;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class InputSDKProviderTest {
-    private Activity activity;
-
-    @Before
-    public void launch() {
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        // What the program does at the start.
-        Input.getInputMappingClient(activity).setInputMappingProvider(new InputSDKProvider());
+    /** The map the Input SDK got from the provider that the program's start registered (GameActivity). */
+    private static InputMap launchedMap() {
+        Input.getInputMappingClient(RuntimeEnvironment.getApplication()).setInputMappingProvider(null);
+        GameActivity activity = Launch.phone();
+        return Input.getInputMappingClient(activity).getInputMappingProvider().onProvideInputMap();
     }
 
     @Test
-    public void theInputSdkGetsTheGameInputMap() {
-        InputMap map = Input.getInputMappingClient(activity).getInputMappingProvider().onProvideInputMap();
+    public void theInputSdkGetsTheGameInputMapAtTheStart() {
+        InputMap map = launchedMap();
 
         assertSame(InputSDKProvider.gameInputMap, map);
         assertEquals(3, map.inputGroups().size());
@@ -37,7 +32,7 @@ public class InputSDKProviderTest {
 
     @Test
     public void contentCatalogHoldsTheSameGroupsActionsAndControls() {
-        InputMap map = InputSDKProvider.gameInputMap;
+        InputMap map = launchedMap();
         InputMap catalog = ContentCatalogHolder.contentCatalog;
 
         assertEquals(map.inputMapId(), catalog.inputMapId());
