@@ -1,9 +1,11 @@
 package com.melneno.advertise;
 
-import static com.melneno.advertise.AdsStart.engine;
-import static com.melneno.advertise.AdsStart.idle;
+import static com.melneno.advertise.AdsHelperTest.engine;
+import static com.melneno.advertise.AdsHelperTest.idle;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import com.quaneno.wormszone.Launch;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -16,15 +18,19 @@ public class AdMobCachedTest {
     private static final String ENGINE = "com.melneno.advertise.AdvertiseBase.";
 
     @Before
-    public void startTheProgramWithThePreloadingMediator() {
-        new AdsStart(false);
-        AdsHelper.nativeWriteAdsConfigToPrefs("{\"version\": 2, \"mediator\": \"AdMobCached\", \"AdMobCached\": "
-                + "{\"interstitialId\": \"cached-interstitial\", \"rewardedId\": \"cached-rewarded\"}}");
-        new AdsStart(false);
+    public void startTheProgram() {
+        Launch.phone();
+    }
+
+    /** The engine's config chooses the preloading mediator from the next launch on. */
+    private static void launchWith(String adMobCached) {
+        AdsHelper.nativeWriteAdsConfigToPrefs("{\"version\": 2, \"mediator\": \"AdMobCached\", \"AdMobCached\": " + adMobCached + "}");
+        Launch.phone();
     }
 
     @Test
     public void preloadedAdsShowReportAndStayAvailable() {
+        launchWith("{\"interstitialId\": \"cached-interstitial\", \"rewardedId\": \"cached-rewarded\"}");
         assertTrue(AdvertiseBase.getInstance() instanceof AdMobCached);
         assertTrue(AdvertiseBase.nativeIsInterstitialReady());
         assertTrue(AdvertiseBase.nativeIsRewardedReady());
@@ -48,8 +54,7 @@ public class AdMobCachedTest {
 
     @Test
     public void aPreloaderWithoutAdsReportsNotShown() {
-        AdsHelper.nativeWriteAdsConfigToPrefs("{\"version\": 2, \"mediator\": \"AdMobCached\", \"AdMobCached\": {\"rewardedId\": \"\"}}");
-        new AdsStart(false);
+        launchWith("{\"rewardedId\": \"\"}");
         assertFalse(AdvertiseBase.nativeIsRewardedReady());
 
         AdvertiseBase.nativeShowRewarded();

@@ -1,7 +1,5 @@
 package com.melneno.advertise;
 
-import static com.melneno.advertise.AdsStart.engine;
-import static com.melneno.advertise.AdsStart.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -12,26 +10,34 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
-import org.junit.After;
+import com.quaneno.wormszone.GameActivity;
+import com.quaneno.wormszone.Launch;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
+import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsHelperTest {
     private static final String CONSENT_CHANGED = "com.melneno.advertise.AdsHelper.nativeOnConsentChanged()";
+    private static final String INIT_RESULT = "com.quaneno.wormszone.GameActivity.setState(3, 2)";
     private static final String RESOURCE_INTERSTITIAL = "ca-app-pub-3940256099942544/1033173712";
-    private final Locale locale = Locale.getDefault();
 
-    @After
-    public void restoreTheRegion() {
-        Locale.setDefault(locale);
+    static List<String> engine() {
+        return ShadowLog.getLogsForTag("Engine").stream().map(item -> item.msg).collect(Collectors.toList());
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String interstitialUnit() {
@@ -40,35 +46,36 @@ public class AdsHelperTest {
 
     @Test
     public void aConfigWrittenByTheEngineWinsOverTheResourceNextLaunch() {
-        new AdsStart(false);
+        Launch.phone();
         assertEquals(RESOURCE_INTERSTITIAL, interstitialUnit());
 
         AdsHelper.nativeWriteAdsConfigToPrefs("{\"version\": 2, \"mediator\": \"AdMob\", \"AdMob\": {\"interstitialId\": \"remote\"}}");
         assertEquals(RESOURCE_INTERSTITIAL, interstitialUnit());
 
-        new AdsStart(false);
+        Launch.phone();
         assertEquals("remote", interstitialUnit());
     }
 
     @Test
     public void anInvalidConfigFromTheEngineIsNotKept() {
-        new AdsStart(false);
+        Launch.phone();
 
         AdsHelper.nativeWriteAdsConfigToPrefs("{\"version\": 1, \"mediator\": \"AdMob\", \"AdMob\": {\"interstitialId\": \"old\"}}");
         AdsHelper.nativeWriteAdsConfigToPrefs("{\"version\": 2, \"mediator\": \"AdMob\"}");
         AdsHelper.nativeWriteAdsConfigToPrefs("not json");
 
-        new AdsStart(false);
+        Launch.phone();
         assertEquals(RESOURCE_INTERSTITIAL, interstitialUnit());
     }
 
     @Test
+    @Config(qualifiers = "de-rDE")
     public void whereConsentIsRequiredTheFormComesFirstAndItsResultReachesTheEngine() {
-        Locale.setDefault(Locale.GERMANY);
-        AdsStart start = new AdsStart(false);
+        Launch.phone();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertNull(AdvertiseBase.getInstance());
         assertFalse(AdsHelper.nativeHasConsent());
+        assertFalse(engine().contains(INIT_RESULT));
 
         ShadowDialog.getLatestDialog().dismiss();
         idle();
@@ -76,32 +83,37 @@ public class AdsHelperTest {
         assertTrue(engine().contains(CONSENT_CHANGED));
         assertTrue(AdsHelper.nativeHasConsent());
         assertTrue(AdvertiseBase.getInstance() instanceof AgeAdMob);
-        assertEquals(List.of(true), start.initResults);
+        assertTrue(engine().contains(INIT_RESULT));
     }
 
+    /** No launch asks for ads without the form (both activities pass consentless=false): the launched activity does. */
     @Test
-    public void consentlessStartCreatesTheMediatorWithoutAForm() {
-        Locale.setDefault(Locale.GERMANY);
-        new AdsStart(true);
+    @Config(qualifiers = "de-rDE")
+    public void consentlessAdsStartWithoutAFormAndWithoutConsent() {
+        GameActivity activity = Launch.phone();
+        assertNull(AdvertiseBase.getInstance());
+        List<Boolean> initResults = new ArrayList<>();
 
-        assertNull(ShadowDialog.getLatestDialog());
+        activity.createAd(true, initResults::add);
+        idle();
+
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
         assertTrue(engine().contains(CONSENT_CHANGED));
         assertFalse(AdsHelper.nativeHasConsent());
         assertTrue(AdvertiseBase.getInstance() instanceof AgeAdMob);
+        assertEquals(List.of(true), initResults);
     }
 
     @Test
+    @Config(qualifiers = "fr-rFR")
     public void privacyOptionsAreRequiredWhereConsentIsAndTheirFormShows() {
-        new AdsStart(false);
-        assertFalse(AdvertiseBase.nativeIsPrivacyOptionsRequired());
-
-        Locale.setDefault(Locale.FRANCE);
-        new AdsStart(false);
+        Launch.phone();
         ShadowDialog.getLatestDialog().dismiss();
         idle();
         assertTrue(AdvertiseBase.nativeIsPrivacyOptionsRequired());
 
         AdvertiseBase.nativeShowConsentFlow();
+        assertEquals(2, ShadowDialog.getShownDialogs().size());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
@@ -110,9 +122,10 @@ public class AdsHelperTest {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
-        new AdsStart(false);
+        Launch.phone();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(24));
         assertNull(AdvertiseBase.getInstance());
+        assertFalse(engine().contains(CONSENT_CHANGED));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(engine().contains(CONSENT_CHANGED));

@@ -1,16 +1,22 @@
 package com.melneno.advertise;
 
-import static com.melneno.advertise.AdsStart.engine;
-import static com.melneno.advertise.AdsStart.idle;
+import static com.melneno.advertise.AdsHelperTest.engine;
+import static com.melneno.advertise.AdsHelperTest.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.quaneno.wormszone.GameActivity;
+import com.quaneno.wormszone.Launch;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,15 +26,15 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class AgeAdMobTest {
     private static final String ENGINE = "com.melneno.advertise.AdvertiseBase.";
+    private GameActivity activity;
 
     @Before
     public void startTheProgram() {
-        new AdsStart(false);
+        activity = Launch.phone();
     }
 
     private static void closeTheAd() {
@@ -74,22 +80,12 @@ public class AgeAdMobTest {
     }
 
     @Test
-    public void paidEventsReachTheEngineWithTheirAdUnitAndType() {
-        AdvertiseBase.nativeShowRewarded();
-
-        assertTrue(engine().contains(ENGINE + "nativePayRevenueForAd(com.google.ads.mediation.admob.AdMobAdapter, AdMob, USD, 0.0, 0, , "
-                + "ca-app-pub-3940256099942544/5224354917, REWARDED, , 0)"));
-    }
-
-    @Test
-    public void bannerShowReportsItsHeightAndRevenueAndHideReportsZero() {
+    public void bannerShowReportsItsHeightAndHideReportsZero() {
         assertTrue(AdvertiseBase.nativeIsBannerReady());
 
         AdvertiseBase.nativeShowBanner(true);
         idle();
         assertTrue(Integer.parseInt(lastBannerHeight()) > 0);
-        assertTrue(engine().contains(ENGINE + "nativePayRevenueForAd(com.google.ads.mediation.admob.AdMobAdapter, AdMob, USD, 0.0, 0, , "
-                + "ca-app-pub-3940256099942544/6300978111, BANNER, , 0)"));
 
         AdvertiseBase.nativeShowBanner(false);
         idle();
@@ -97,11 +93,22 @@ public class AgeAdMobTest {
     }
 
     @Test
+    public void paidEventsReachTheEngineWithTheirAdUnitAndType() {
+        AdvertiseBase.nativeShowRewarded();
+        AdvertiseBase.nativeShowBanner(true);
+        idle();
+
+        String revenue = ENGINE + "nativePayRevenueForAd(com.google.ads.mediation.admob.AdMobAdapter, AdMob, USD, 0.0, 0, , ";
+        assertTrue(engine().contains(revenue + "ca-app-pub-3940256099942544/5224354917, REWARDED, , 0)"));
+        assertTrue(engine().contains(revenue + "ca-app-pub-3940256099942544/6300978111, BANNER, , 0)"));
+    }
+
+    @Test
     public void failedLoadsRetryWithBackoffUntilTheLimitThenRespawnAndShowReportsNotShown() {
         AdsHelper.nativeWriteAdsConfigToPrefs("{\"version\": 2, \"mediator\": \"AdMob\", \"AdMob\": {\"interstitialId\": \"\", "
                 + "\"rewardedId\": \"r\"}, \"retry\": {\"baseDelayMS\": 1000, \"maxAttempts\": 2}}");
         ShadowLog.clear();
-        new AdsStart(false);
+        Launch.phone();
         assertEquals(1, interstitialLoads());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(999));
@@ -126,15 +133,18 @@ public class AgeAdMobTest {
         return loads;
     }
 
+    /** The placeholder always confirms its show, so the show that never got confirmed is set on the launched mediator. */
     @Test
     public void aRewardedShowNeverConfirmedIsReportedFailedOnceOnResume() {
         ((AgeAdMob) AdvertiseBase.getInstance()).mWatchdogRewarded.onShowAd();
 
-        AdsHelper.onResume();
-        AdsHelper.onResume();
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        for (int i = 0; i < 2; i++) {
+            instrumentation.callActivityOnPause(activity);
+            instrumentation.callActivityOnResume(activity);
+        }
 
-        List<String> engine = engine();
-        assertEquals(1, engine.stream().filter((ENGINE + "nativeRewardedCallback(false)")::equals).count());
+        assertEquals(1, engine().stream().filter((ENGINE + "nativeRewardedCallback(false)")::equals).count());
     }
 
     @Test

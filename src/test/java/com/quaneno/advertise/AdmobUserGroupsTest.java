@@ -2,24 +2,19 @@ package com.quaneno.advertise;
 
 import static org.junit.Assert.assertEquals;
 
-import com.quaneno.age.TestAgeActivity;
+import com.quaneno.wormszone.GameActivity;
+import com.quaneno.wormszone.Launch;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+/** Nothing in the program creates the user groups or pushes revenue into them: the launched activity is handed to them. */
 @RunWith(RobolectricTestRunner.class)
 public class AdmobUserGroupsTest {
-    private TestAgeActivity activity;
-
-    @Before
-    public void startTheProgram() {
-        activity = TestAgeActivity.launch();
-    }
-
     @Test
     public void theGroupFollowsTheAverageOfTheLastThreeRevenuesAcrossLaunches() {
+        GameActivity activity = Launch.phone();
         AdmobUserGroups groups = new AdmobUserGroups(activity, activity.getPackageName());
         assertEquals("rv_Very_Low", groups.getUserGroup(AdmobUserGroups.AdFormat.Rewarded));
 
@@ -30,7 +25,7 @@ public class AdmobUserGroupsTest {
         assertEquals("rv_Medium", groups.getUserGroup(AdmobUserGroups.AdFormat.Rewarded));
         assertEquals("int_Very_Low", groups.getUserGroup(AdmobUserGroups.AdFormat.Interstitial));
 
-        AdmobUserGroups nextLaunch = new AdmobUserGroups(activity, activity.getPackageName());
-        assertEquals("rv_Medium", nextLaunch.getUserGroup(AdmobUserGroups.AdFormat.Rewarded));
+        GameActivity next = Launch.phone();
+        assertEquals("rv_Medium", new AdmobUserGroups(next, next.getPackageName()).getUserGroup(AdmobUserGroups.AdFormat.Rewarded));
     }
 }

@@ -14,21 +14,20 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
-import com.quaneno.age.TestAgeActivity;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+/** Nothing in the program opens the window: the test opens it on the launched activity. */
 @RunWith(RobolectricTestRunner.class)
 public class GdprWindowTest {
-    private TestAgeActivity activity;
+    private GameActivity activity;
 
     @Before
     public void startTheProgram() {
-        activity = TestAgeActivity.launch();
+        activity = Launch.phone();
     }
 
     @Test

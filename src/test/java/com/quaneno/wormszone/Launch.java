@@ -56,6 +56,10 @@ public class Launch {
             Field launched = Class.forName("com.quaneno.age.AgeActivity").getDeclaredField("alreadyLaunched");
             launched.setAccessible(true);
             launched.setBoolean(null, false);
+            // The ads mediator lives as long as the process; a new process creates its own.
+            Field mediator = Class.forName("com.melneno.advertise.AdvertiseBase").getDeclaredField("mInstance");
+            mediator.setAccessible(true);
+            mediator.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
