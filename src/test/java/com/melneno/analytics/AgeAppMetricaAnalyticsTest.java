@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
+import com.quaneno.wormszone.Launch;
 
 import io.appmetrica.analytics.AppMetrica;
 import io.appmetrica.analytics.Revenue;
@@ -15,16 +15,14 @@ import java.util.Locale;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class AgeAppMetricaAnalyticsTest {
     @Before
     public void start() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        // As the engine does (only the first call makes the instance)
-        AgeAppMetricaAnalytics.nativeCreate(activity);
+        // The engine makes the bridge once the program has started.
+        AgeAppMetricaAnalytics.nativeCreate(Launch.phone());
         AppMetrica.events.clear();
         AppMetrica.revenues.clear();
     }

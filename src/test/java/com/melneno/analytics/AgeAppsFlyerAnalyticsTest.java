@@ -4,11 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-
 import com.appsflyer.AFAdRevenueData;
 import com.appsflyer.AppsFlyerLib;
 import com.appsflyer.MediationNetwork;
+import com.melneno.advertise.AdvertiseBase;
+import com.quaneno.wormszone.Launch;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -18,7 +18,6 @@ import java.util.stream.Collectors;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
@@ -30,10 +29,8 @@ public class AgeAppsFlyerAnalyticsTest {
 
     @Before
     public void start() {
-        System.loadLibrary("WormsZone");
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        // As the engine does (only the first call makes the instance)
-        AgeAppsFlyerAnalytics.nativeCreate(activity);
+        // The engine makes the bridge once the program has started.
+        AgeAppsFlyerAnalytics.nativeCreate(Launch.phone());
         appsFlyer.events.clear();
         appsFlyer.adRevenues.clear();
     }
@@ -85,9 +82,14 @@ public class AgeAppsFlyerAnalyticsTest {
 
     @Test
     public void adRevenueReachesAppsFlyerAsTheAdsCodeSendsIt() throws Exception {
-        // AdvertiseBase.reportRevenue passes empty strings for what it lacks (country, placement).
-        AgeAppsFlyerAnalytics.nativeOnPayRevenueForAd("com.google.ads.mediation.admob.AdMobAdapter", "AdMob",
-                "USD", 1.25, "", "ca-app-pub-unit", "INTERSTITIAL", "");
+        // A shown ad's paid event goes through AdvertiseBase.reportRevenue to the engine ...
+        AdvertiseBase.nativeShowRewarded();
+        String paid = "com.melneno.advertise.AdvertiseBase.nativePayRevenueForAd(";
+        String[] sent = ShadowLog.getLogsForTag("Engine").stream().map(log -> log.msg).filter(msg -> msg.startsWith(paid))
+                .findFirst().get().replaceAll("^.*\\(|\\)$", "").split(", ", -1);
+        // ... which passes it on without the micros and the precision.
+        AgeAppsFlyerAnalytics.nativeOnPayRevenueForAd(sent[0], sent[1], sent[2], Double.parseDouble(sent[3]),
+                sent[5], sent[6], sent[7], sent[8]);
         AgeAppsFlyerAnalytics.nativeOnPayRevenueForAd("applovin", "Max", "EUR", 0.5, "DE", "", "", "menu");
 
         for (int i = 0; i < 200 && appsFlyer.adRevenues.size() < 2; i++) {
@@ -95,8 +97,8 @@ public class AgeAppsFlyerAnalyticsTest {
         }
         assertEquals(2, appsFlyer.adRevenues.size());
         assertEquals(new AFAdRevenueData("com.google.ads.mediation.admob.AdMobAdapter", MediationNetwork.GOOGLE_ADMOB,
-                "USD", 1.25), appsFlyer.adRevenues.get(0).data());
-        assertEquals(Map.of("ad_unit", "ca-app-pub-unit", "ad_type", "INTERSTITIAL"),
+                "USD", 0.0), appsFlyer.adRevenues.get(0).data());
+        assertEquals(Map.of("ad_unit", "ca-app-pub-3940256099942544/5224354917", "ad_type", "REWARDED"),
                 appsFlyer.adRevenues.get(0).additionalParameters());
         // A mediator it does not know goes as custom mediation.
         assertEquals(MediationNetwork.CUSTOM_MEDIATION, appsFlyer.adRevenues.get(1).data().mediationNetwork());

@@ -3,19 +3,18 @@ package com.melneno.analytics;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.os.Bundle;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.analytics.FirebaseAnalytics.ConsentStatus;
 import com.google.firebase.analytics.FirebaseAnalytics.ConsentType;
+import com.quaneno.wormszone.Launch;
 
 import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -24,18 +23,18 @@ public class AgeFirebaseAnalyticsTest {
 
     @Before
     public void start() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        // As GameActivityTV.onEngineReady does
-        new AgeFirebaseAnalytics(activity.getApplication(), true);
-        firebase = FirebaseAnalytics.getInstance(activity);
+        // onEngineReady makes the AgeFirebaseAnalytics that the engine's calls reach.
+        firebase = FirebaseAnalytics.getInstance(Launch.phone());
         firebase.events.clear();
     }
 
     @Test
-    public void eventsAndLevelsReachFirebaseWithTheirParameters() {
+    public void eventLevelUserPropertyAndConsentReachFirebase() {
         AgeFirebaseAnalytics.nativeLogEvent("match_end",
                 "{\"score\":12,\"mode\":\"arena\",\"ratio\":0.5,\"win\":true,\"clan\":{\"id\":\"x\"},\"list\":[1]}");
         AgeFirebaseAnalytics.nativeLogLevel("5");
+        AgeFirebaseAnalytics.nativeSetUserProperty("tier", "gold");
+        AgeFirebaseAnalytics.nativeSetConsent(true, false, true, false);
 
         assertEquals(2, firebase.events.size());
         assertEquals("match_end", firebase.events.get(0).name());
@@ -48,6 +47,11 @@ public class AgeFirebaseAnalyticsTest {
         assertEquals("JSONArray", params.getString("list"));
         assertEquals("level_up", firebase.events.get(1).name());
         assertEquals("5", firebase.events.get(1).params().getString("level"));
+        assertEquals("gold", firebase.userProperties.get("tier"));
+        assertEquals(Map.of(ConsentType.ANALYTICS_STORAGE, ConsentStatus.GRANTED,
+                ConsentType.AD_STORAGE, ConsentStatus.DENIED,
+                ConsentType.AD_PERSONALIZATION, ConsentStatus.GRANTED,
+                ConsentType.AD_USER_DATA, ConsentStatus.DENIED), firebase.consent);
     }
 
     @Test
@@ -56,17 +60,5 @@ public class AgeFirebaseAnalyticsTest {
 
         assertEquals("broken", firebase.events.get(0).name());
         assertTrue(firebase.events.get(0).params().isEmpty());
-    }
-
-    @Test
-    public void userPropertyAndConsentReachFirebase() {
-        AgeFirebaseAnalytics.nativeSetUserProperty("tier", "gold");
-        AgeFirebaseAnalytics.nativeSetConsent(true, false, true, false);
-
-        assertEquals("gold", firebase.userProperties.get("tier"));
-        assertEquals(Map.of(ConsentType.ANALYTICS_STORAGE, ConsentStatus.GRANTED,
-                ConsentType.AD_STORAGE, ConsentStatus.DENIED,
-                ConsentType.AD_PERSONALIZATION, ConsentStatus.GRANTED,
-                ConsentType.AD_USER_DATA, ConsentStatus.DENIED), firebase.consent);
     }
 }

@@ -12,13 +12,17 @@ import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.app.Service;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
+import com.quaneno.wormszone.Launch;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
@@ -44,8 +48,8 @@ public class NotificationHandlerTest {
 
     @Before
     public void start() {
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        NotificationHandler.init(activity);
+        // The launch calls NotificationHandler.init and, on resume, onResume.
+        activity = Launch.phone();
         alarms = shadowOf((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE));
         notifications = shadowOf((NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE));
     }
@@ -103,21 +107,20 @@ public class NotificationHandlerTest {
     }
 
     @Test
-    public void initCreatesTheChannelAndPermissionIsRequestedOnlyWhileMissing() {
+    public void launchCreatesTheChannelAndPermissionIsRequestedOnlyWhileMissing() {
         NotificationChannel channel = notifications.getNotificationChannels().stream()
                 .filter(c -> c.getId().equals("age.notifications.default")).findFirst().get();
         assertEquals("Game notifications", channel.getName().toString());
         assertEquals(NotificationManager.IMPORTANCE_DEFAULT, channel.getImportance());
 
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        NotificationHandler.requestAuthorization();
+        assertNull(shadowOf(activity).getLastRequestedPermission());
+
+        shadowOf(activity.getApplication()).denyPermissions(Manifest.permission.POST_NOTIFICATIONS);
         NotificationHandler.requestAuthorization();
         assertEquals(Manifest.permission.POST_NOTIFICATIONS,
                 shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
-
-        Activity resumed = Robolectric.buildActivity(Activity.class).setup().get();
-        NotificationHandler.onResume(resumed);
-        shadowOf(resumed.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-        NotificationHandler.requestAuthorization();
-        assertNull(shadowOf(resumed).getLastRequestedPermission());
     }
 
     @Test
@@ -132,12 +135,11 @@ public class NotificationHandlerTest {
         });
         server.start();
         String base = "http://localhost:" + server.getAddress().getPort();
-        NotificationFCMService service = Robolectric.setupService(NotificationFCMService.class);
         try {
-            service.onMessageReceived(push("Event", "Starts now", base + "/worm.png"));
-            service.onMessageReceived(push("Sale", "Today only", base + "/missing.png"));
-            service.onMessageReceived(push("No body", null, null));
-            service.onMessageReceived(new RemoteMessage(new Bundle()));
+            receive(push("Event", "Starts now", base + "/worm.png"));
+            receive(push("Sale", "Today only", base + "/missing.png"));
+            receive(push("No body", null, null));
+            receive(new RemoteMessage(new Bundle()));
         } finally {
             server.stop(0);
         }
@@ -151,6 +153,20 @@ public class NotificationHandlerTest {
         assertEquals(Notification.BigPictureStyle.class.getName(), shown.get("Event").extras.getString(Notification.EXTRA_TEMPLATE));
         assertEquals(Notification.BigTextStyle.class.getName(), shown.get("Sale").extras.getString(Notification.EXTRA_TEMPLATE));
         assertEquals("age.notifications.default", shown.get("Sale").getChannelId());
+    }
+
+    /**
+     * As Firebase does: the service that the manifest declares for MESSAGING_EVENT gets the message
+     * on a worker thread.
+     */
+    private void receive(RemoteMessage message) throws Exception {
+        Intent event = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(activity.getPackageName());
+        String declared = activity.getPackageManager().resolveService(event, 0).serviceInfo.name;
+        FirebaseMessagingService service = (FirebaseMessagingService) Robolectric
+                .buildService(Class.forName(declared).asSubclass(Service.class), event).create().get();
+        Thread worker = new Thread(() -> service.onMessageReceived(message));
+        worker.start();
+        worker.join();
     }
 
     private static RemoteMessage push(String title, String body, String image) {

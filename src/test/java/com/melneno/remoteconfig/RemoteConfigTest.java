@@ -5,10 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.quaneno.wormszone.Launch;
 
 import java.time.Duration;
 import java.util.List;
@@ -19,7 +19,6 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
@@ -40,11 +39,9 @@ public class RemoteConfigTest {
 
     @Before
     public void start() {
-        System.loadLibrary("WormsZone");
         FirebaseRemoteConfig.clearAppData();
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        // As BaseActivity.onCreate does
-        new RemoteConfig(activity, true);
+        // A fresh install; BaseActivity.onCreate makes the RemoteConfig that the engine's calls reach.
+        Launch.phone();
         firebase = FirebaseRemoteConfig.getInstance();
     }
 

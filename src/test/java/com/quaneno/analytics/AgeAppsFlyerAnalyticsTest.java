@@ -6,6 +6,8 @@ import android.app.Activity;
 
 import com.appsflyer.AppsFlyerLib;
 import com.appsflyer.MediationNetwork;
+import com.quaneno.wormszone.Launch;
+import com.quaneno.wormszone.R;
 
 import java.util.List;
 import java.util.Map;
@@ -13,7 +15,6 @@ import java.util.Map;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -22,9 +23,10 @@ public class AgeAppsFlyerAnalyticsTest {
 
     @Before
     public void start() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        // Nothing in the program makes this one yet; built as its constructor asks.
-        new AgeAppsFlyerAnalytics(activity.getApplication(), activity, "WormsZone", "dev-key", true, null);
+        Activity activity = Launch.phone();
+        // Nothing in the program makes this version's bridge; its activity would.
+        new AgeAppsFlyerAnalytics(activity.getApplication(), activity, activity.getPackageName(),
+                activity.getString(R.string.AppsFlyerDevKey), true, null);
         appsFlyer.events.clear();
         appsFlyer.adRevenues.clear();
     }

@@ -5,11 +5,11 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.quaneno.wormszone.Launch;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -18,9 +18,9 @@ public class AgeFirebaseAnalyticsTest {
 
     @Before
     public void start() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        // Nothing in the program makes this one yet; built as its constructor asks.
-        new AgeFirebaseAnalytics(activity.getApplication(), "WormsZone", true);
+        Activity activity = Launch.phone();
+        // Nothing in the program makes this version's bridge; its activity would.
+        new AgeFirebaseAnalytics(activity.getApplication(), activity.getPackageName(), true);
         firebase = FirebaseAnalytics.getInstance(activity);
         firebase.events.clear();
     }

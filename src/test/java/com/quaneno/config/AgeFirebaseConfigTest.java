@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.quaneno.wormszone.Launch;
 
 import java.util.List;
 import java.util.Map;
@@ -14,7 +15,6 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
@@ -26,11 +26,10 @@ public class AgeFirebaseConfigTest {
 
     @Before
     public void start() {
-        System.loadLibrary("WormsZone");
         FirebaseRemoteConfig.clearAppData();
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        // Nothing in the program makes this one yet; built as its constructor asks.
-        new AgeFirebaseConfig(activity, "com.quaneno.wormszone", true);
+        Activity activity = Launch.phone();
+        // Nothing in the program makes this version's config; its activity would.
+        new AgeFirebaseConfig(activity, activity.getPackageName(), true);
     }
 
     private static List<JSONObject> updates() {

@@ -13,10 +13,11 @@ import android.content.Context;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import com.quaneno.wormszone.Launch;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowNotificationManager;
@@ -31,7 +32,8 @@ public class NotificationHandlerTest {
 
     @Before
     public void start() {
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity = Launch.phone();
+        // Nothing in the program wires this version; its activity would hand itself over.
         NotificationHandler.setCurrentActivity(activity);
         alarms = shadowOf((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE));
         notifications = shadowOf((NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE));

@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import com.google.firebase.installations.FirebaseInstallations;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.quaneno.wormszone.Launch;
 
 import java.time.Duration;
 import java.util.List;
@@ -18,7 +19,6 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
@@ -28,11 +28,11 @@ public class RemoteConfigTest {
 
     @Before
     public void start() {
-        System.loadLibrary("WormsZone");
         FirebaseRemoteConfig.clearAppData();
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        // Nothing in the program makes this one yet; built as its constructor asks.
-        new RemoteConfig(activity, "WormsZone", true);
+        Activity activity = Launch.phone();
+        // Nothing in the program makes this version's RemoteConfig; its activity would, with its
+        // package name as the log tag (as it gives AgeHelper.init).
+        new RemoteConfig(activity, activity.getPackageName(), true);
     }
 
     private static List<String> updates() {

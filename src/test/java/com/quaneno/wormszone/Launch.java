@@ -56,6 +56,12 @@ public class Launch {
             Field launched = Class.forName("com.quaneno.age.AgeActivity").getDeclaredField("alreadyLaunched");
             launched.setAccessible(true);
             launched.setBoolean(null, false);
+            // The engine makes these bridges through nativeCreate once per process.
+            for (String bridge : new String[] {"AgeAppsFlyerAnalytics", "AgeAppMetricaAnalytics"}) {
+                Field instance = Class.forName("com.melneno.analytics." + bridge).getDeclaredField("mInstance");
+                instance.setAccessible(true);
+                instance.set(null, null);
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
