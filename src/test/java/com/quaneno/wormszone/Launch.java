@@ -50,16 +50,21 @@ public class Launch {
         });
     }
 
-    /** A new process: the launcher activity may be created once more without a restart. */
+    /** A new process: the state that the app keeps in static fields for the process starts anew. */
     static void newProcess() {
+        reset("com.quaneno.age.AgeActivity", "alreadyLaunched", false);
+        // The ads mediator lives as long as the process; a new process creates its own.
+        reset("com.melneno.advertise.AdvertiseBase", "mInstance", null);
+        // The engine makes these bridges through nativeCreate once per process.
+        reset("com.melneno.analytics.AgeAppsFlyerAnalytics", "mInstance", null);
+        reset("com.melneno.analytics.AgeAppMetricaAnalytics", "mInstance", null);
+    }
+
+    private static void reset(String className, String fieldName, Object value) {
         try {
-            Field launched = Class.forName("com.quaneno.age.AgeActivity").getDeclaredField("alreadyLaunched");
-            launched.setAccessible(true);
-            launched.setBoolean(null, false);
-            // The ads mediator lives as long as the process; a new process creates its own.
-            Field mediator = Class.forName("com.melneno.advertise.AdvertiseBase").getDeclaredField("mInstance");
-            mediator.setAccessible(true);
-            mediator.set(null, null);
+            Field field = Class.forName(className).getDeclaredField(fieldName);
+            field.setAccessible(true);
+            field.set(null, value);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
