@@ -6,21 +6,25 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
+
 import com.facebook.FacebookSdk;
 import com.facebook.appevents.AppEventsLogger;
+import com.quaneno.wormszone.Launch;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class AgeFacebookAnalyticsTest {
+    /** Nothing in the program or the engine makes it: made here with the launched activity's application. */
     @Before
     public void start() {
+        Application application = Launch.phone().getApplication();
         AppEventsLogger.loggedEvents.clear();
-        new AgeFacebookAnalytics(RuntimeEnvironment.getApplication(), true);
+        new AgeFacebookAnalytics(application, true);
     }
 
     @Test

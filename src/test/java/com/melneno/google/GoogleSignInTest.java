@@ -5,17 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.Account;
 import android.accounts.AccountManager;
-import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.melneno.social.Auth;
-import com.quaneno.wormszone.R;
+import com.quaneno.wormszone.GameActivity;
+import com.quaneno.wormszone.Launch;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
@@ -25,15 +23,14 @@ import java.util.stream.Collectors;
 public class GoogleSignInTest {
     private static final String SIGN_IN = "com.melneno.google.GoogleSignIn.";
     private final Account account = new Account("player@example.com", "com.google");
-    private Activity activity;
+    private GameActivity activity;
 
     @Before
     public void start() {
-        System.loadLibrary("WormsZone");
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        Auth.create(activity, activity.getString(R.string.default_web_client_id), true);
+        activity = Launch.phone();
     }
 
+    /** What the engine got from the sign-in since the last call, once the credential answers are in. */
     private static String engine() throws Exception {
         GoogleSignIn.instance.executor.submit(() -> { }).get();
         String calls = ShadowLog.getLogsForTag("Engine").stream().map(l -> l.msg)
@@ -47,14 +44,14 @@ public class GoogleSignInTest {
     }
 
     @Test
-    public void loginSignsInTheAccountAndALaterStartRestoresAndVerifiesIt() throws Exception {
+    public void loginSavesTheSessionAndALaterStartRestoresAndVerifiesIt() throws Exception {
         shadowOf(AccountManager.get(activity)).addAccount(account);
 
         GoogleSignIn.nativeLogin();
         assertEquals(SIGN_IN + "nativeOnLogin(player@example.com, player, , , true)", engine());
         assertEquals("player@example.com", session().getString("uid", ""));
 
-        Auth.create(Robolectric.buildActivity(Activity.class).setup().get(), "client", true);
+        Launch.phone();
         GoogleSignIn.nativeStart();
         GoogleSignIn.nativeVerify();
         assertEquals(SIGN_IN + "nativeOnLogin(player@example.com, player, , , true)\n"
@@ -76,8 +73,9 @@ public class GoogleSignInTest {
         assertEquals(SIGN_IN + "nativeOnLogin(, , , , false)", engine());
     }
 
+    /** No account chosen: the credential request fails, and the code answers a cancelled and a failed login alike. */
     @Test
-    public void failedLoginAndFailedVerifyReachTheEngine() throws Exception {
+    public void cancelledLoginAndFailedVerifyReachTheEngine() throws Exception {
         GoogleSignIn.nativeLogin();
         assertEquals(SIGN_IN + "nativeOnLogin(, , , , false)", engine());
         assertEquals(0, session().getAll().size());

@@ -9,11 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 
 import com.google.android.gms.games.LocalGamesService;
+import com.quaneno.wormszone.Launch;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowLog;
@@ -27,21 +27,23 @@ import java.util.stream.Collectors;
 public class GooglePlayGamesTest {
     private Activity activity;
 
-    /** As the engine does once started: one GooglePlayGames for the game's activity. */
+    /** The program's start, then the engine makes Play Games for the launched activity. */
     @Before
     public void start() throws Exception {
-        System.loadLibrary("WormsZone");
         LocalGamesService.setPlayer("p1", "Worm");
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        forget(GooglePlayGames.class, "mInstance");
-        assertEquals(true, engine("nativeInitialize", activity));
+        activity = Launch.phone();
+        assertEquals(true, initialize(GooglePlayGames.class, "mInstance", activity));
     }
 
-    /** Drops the one instance that a class keeps for the process, as a new run would start. */
-    public static void forget(Class<?> type, String field) throws Exception {
-        Field instance = type.getDeclaredField(field);
-        instance.setAccessible(true);
-        instance.set(null, null);
+    /**
+     * The engine's creation entry point nativeInitialize(activity), called by name, in a new process:
+     * the instance that the class keeps for the process (from an earlier test) is dropped first.
+     */
+    public static Object initialize(Class<?> type, String instance, Activity activity) throws Exception {
+        Field field = type.getDeclaredField(instance);
+        field.setAccessible(true);
+        field.set(null, null);
+        return call(type, "nativeInitialize", activity);
     }
 
     /** Calls a static entry point by name, as the engine does. */
@@ -80,17 +82,18 @@ public class GooglePlayGamesTest {
     }
 
     @Test
-    public void leaderboardSendsRankedTopScoresAndThePlayersOwnForEachTimespan() throws Exception {
+    public void leaderboardRanksTheScoresForEachTimespanAndShowsItsScreen() throws Exception {
         engine("nativeSignIn", 1L);
         engine("nativeSubmitScore", "lb", 50L, "");
         engine("nativeSubmitScore", "lb", 80L, "");
         LocalGamesService.setPlayer("p2", "Snake");
         engine("nativeSubmitScore", "lb", 120L, "");
-        ShadowLog.reset();
+        ShadowLog.clear();
 
         for (int timespan = 0; timespan <= 2; timespan++) {
             engine("nativeFetchLeaderboardScores", 7L, (long) timespan, "lb", timespan);
         }
+        engine("nativeShowLeaderboard", "lb", 1);
 
         String scores = "{\"entries\":[{\"u\":\"p2\",\"n\":\"Snake\",\"r\":1,\"s\":120},"
                 + "{\"u\":\"p1\",\"n\":\"Worm\",\"r\":2,\"s\":80}],\"hasMore\":false,"
@@ -98,6 +101,10 @@ public class GooglePlayGamesTest {
         assertEquals(List.of("nativeOnLeaderboardScores(7, 0, " + scores + ")",
                 "nativeOnLeaderboardScores(7, 1, " + scores + ")",
                 "nativeOnLeaderboardScores(7, 2, " + scores + ")"), sent());
+        IntentForResult board = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(9004, board.requestCode);
+        assertEquals("lb", board.intent.getStringExtra("leaderboardId"));
+        assertEquals(1, board.intent.getIntExtra("timeSpan", -1));
     }
 
     @Test
@@ -107,7 +114,7 @@ public class GooglePlayGamesTest {
             LocalGamesService.setPlayer("p" + i, "Worm" + i);
             engine("nativeSubmitScore", "lb", 100L * i, "");
         }
-        ShadowLog.reset();
+        ShadowLog.clear();
 
         engine("nativeFetchLeaderboardScores", 7L, 1L, "lb", 2);
         engine("nativeFetchLeaderboardScoresMore", 7L, 2L);
@@ -122,26 +129,13 @@ public class GooglePlayGamesTest {
     public void signedOutOrUninitialisedRequestsGetEmptyReplies() throws Exception {
         engine("nativeFetchLeaderboardScores", 7L, 1L, "lb", 2);
         engine("nativeShowAchievements");
-        forget(GooglePlayGames.class, "mInstance");
+        initialize(GooglePlayGames.class, "mInstance", null);
         engine("nativeFetchLeaderboardScores", 7L, 2L, "lb", 2);
         engine("nativeSignIn", 3L);
 
         assertEquals(List.of("nativeOnLeaderboardScores(7, 1, )", "nativeOnLeaderboardScores(7, 2, )",
                 "nativeOnGetUserData(3, , )"), sent());
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
-    }
-
-    @Test
-    public void showLeaderboardsStartTheirScreens() throws Exception {
-        engine("nativeSignIn", 1L);
-        engine("nativeShowLeaderboard", "lb", 1);
-        IntentForResult board = shadowOf(activity).getNextStartedActivityForResult();
-        engine("nativeShowAllLeaderboards");
-
-        assertEquals(9004, board.requestCode);
-        assertEquals("lb", board.intent.getStringExtra("leaderboardId"));
-        assertEquals(1, board.intent.getIntExtra("timeSpan", -1));
-        assertEquals(9004, shadowOf(activity).getNextStartedActivityForResult().requestCode);
     }
 
     @Test

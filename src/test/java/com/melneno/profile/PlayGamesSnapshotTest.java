@@ -1,33 +1,30 @@
 package com.melneno.profile;
 
 import static com.melneno.googleplaygames.GooglePlayGamesTest.call;
-import static com.melneno.googleplaygames.GooglePlayGamesTest.forget;
+import static com.melneno.googleplaygames.GooglePlayGamesTest.initialize;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 
 import com.melneno.googleplaygames.GooglePlayGames;
 import com.melneno.googleplaygames.GooglePlayGamesTest;
+import com.quaneno.wormszone.Launch;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayGamesSnapshotTest {
-    /** As the engine does once started: Play Games and its saved games for the game's activity. */
+    /** The program's start, then the engine makes Play Games and its saved games for the launched activity. */
     @Before
     public void start() throws Exception {
-        System.loadLibrary("WormsZone");
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        forget(GooglePlayGames.class, "mInstance");
-        forget(PlayGamesSnapshot.class, "mInstance");
-        call(GooglePlayGames.class, "nativeInitialize", activity);
-        call(PlayGamesSnapshot.class, "nativeInitialize", activity);
+        Activity activity = Launch.phone();
+        initialize(GooglePlayGames.class, "mInstance", activity);
+        initialize(PlayGamesSnapshot.class, "mInstance", activity);
     }
 
     private static List<String> sent() {

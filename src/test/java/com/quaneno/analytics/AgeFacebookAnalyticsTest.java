@@ -5,19 +5,23 @@ import static org.junit.Assert.assertEquals;
 import android.os.Bundle;
 
 import com.facebook.appevents.AppEventsLogger;
+import com.quaneno.wormszone.GameActivity;
+import com.quaneno.wormszone.Launch;
+import com.quaneno.wormszone.R;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class AgeFacebookAnalyticsTest {
+    /** Nothing in the program or the engine makes it: made here with the launched activity's application. */
     @Before
     public void start() {
+        GameActivity activity = Launch.phone();
         AppEventsLogger.loggedEvents.clear();
-        new AgeFacebookAnalytics(RuntimeEnvironment.getApplication(), "Analytics", "app-id", true);
+        new AgeFacebookAnalytics(activity.getApplication(), "Analytics", activity.getString(R.string.facebook_app_id), true);
     }
 
     private static AppEventsLogger.Event awaitEvent(int index) throws InterruptedException {
@@ -36,7 +40,7 @@ public class AgeFacebookAnalyticsTest {
         AppEventsLogger.Event level = awaitEvent(0);
         assertEquals("fb_mobile_level_achieved", level.name);
         assertEquals("12", level.parameters.getString("fb_level"));
-        assertEquals("app-id", level.applicationId);
+        assertEquals("placeholder-facebook-app-id", level.applicationId);
         Bundle match = awaitEvent(1).parameters;
         assertEquals("match_end", awaitEvent(1).name);
         assertEquals("3", match.getString("kills"));

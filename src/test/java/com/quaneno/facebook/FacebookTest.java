@@ -1,6 +1,7 @@
 package com.quaneno.facebook;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,13 +11,13 @@ import android.app.Activity;
 import android.os.Looper;
 
 import com.facebook.AccessToken;
-import com.melneno.social.Auth;
-import com.quaneno.wormszone.R;
+import com.quaneno.wormszone.GameActivity;
+import com.quaneno.wormszone.GameActivityTV;
+import com.quaneno.wormszone.Launch;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
@@ -25,14 +26,11 @@ import java.util.stream.Collectors;
 @RunWith(RobolectricTestRunner.class)
 public class FacebookTest {
     private static final String FB = "com.quaneno.facebook.Facebook.";
-    private Activity activity;
 
+    /** No Facebook session on the device yet. */
     @Before
     public void start() {
-        System.loadLibrary("WormsZone");
         AccessToken.setCurrentAccessToken(null);
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        Auth.create(activity, activity.getString(R.string.default_web_client_id), true);
     }
 
     private static String engine() {
@@ -43,7 +41,7 @@ public class FacebookTest {
         return calls;
     }
 
-    private void loginAndLogout() {
+    private static void loginAndLogout(Activity activity) {
         shadowOf(AccountManager.get(activity)).addAccount(new Account("Worm Player", "com.facebook.auth.login"));
         Facebook.nativeStart();
         assertEquals(FB + "nativeStatus(, , , false)", engine());
@@ -56,23 +54,33 @@ public class FacebookTest {
 
         Facebook.nativeLogout();
         assertEquals(FB + "nativeOnLogout()", engine());
-        assertEquals(null, AccessToken.getCurrentAccessToken());
+        assertNull(AccessToken.getCurrentAccessToken());
     }
 
+    /** The launch's Auth.create makes FacebookMobile. */
     @Test
     public void phoneLoginGivesTokenAndProfileAndLogoutReachesTheEngine() {
-        loginAndLogout();
+        GameActivity activity = Launch.phone();
+        assertTrue(ShadowLog.getLogsForTag("Social").stream().anyMatch(l -> l.msg.equals("(Auth) Created FacebookMobile")));
+        loginAndLogout(activity);
     }
 
+    /**
+     * On the TV launch Auth.create makes FacebookMobile too (it tries that class first); FacebookTV is
+     * made here with the launched TV activity, as that version's TV activity does.
+     */
     @Test
     public void tvLoginGivesTokenAndProfileAndLogoutReachesTheEngine() {
+        GameActivityTV activity = Launch.tv();
         new FacebookTV(activity, "Social", true);
-        loginAndLogout();
+        loginAndLogout(activity);
     }
 
+    /** A login screen's result that reaches the activity before the engine starts Facebook. */
     @Test
     public void resultsBeforeStartAreReplayedAtStartAndAFailedLoginReachesTheEngine() {
-        Auth.handleActivityResult(64206, Activity.RESULT_CANCELED, null);
+        GameActivity activity = Launch.phone();
+        shadowOf(activity).internalCallDispatchActivityResult(null, 64206, Activity.RESULT_CANCELED, null);
         assertEquals("", engine());
 
         Facebook.nativeStart();

@@ -1,6 +1,6 @@
 package com.quaneno.gpg;
 
-import static com.melneno.googleplaygames.GooglePlayGamesTest.forget;
+import static com.melneno.googleplaygames.GooglePlayGamesTest.initialize;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,11 +11,11 @@ import com.google.android.gms.games.LocalGamesService;
 import com.google.android.gms.games.PlayGames;
 import com.google.android.gms.games.leaderboard.LeaderboardScore;
 import com.melneno.googleplaygames.GooglePlayGamesTest;
+import com.quaneno.wormszone.Launch;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
@@ -25,14 +25,12 @@ import java.util.List;
 public class PGSManagerTest {
     private Activity activity;
 
-    /** As the engine of this version does once started: one PGSManager for the game's activity. */
+    /** The program's start, then the engine of this version makes its PGSManager for the launched activity. */
     @Before
     public void start() throws Exception {
-        System.loadLibrary("WormsZone");
         LocalGamesService.setPlayer("p1", "Worm");
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        forget(PGSManager.class, "instance");
-        assertEquals(true, engine("nativeInitialize", activity));
+        activity = Launch.phone();
+        assertEquals(true, initialize(PGSManager.class, "instance", activity));
     }
 
     private static Object engine(String name, Object... args) throws Exception {

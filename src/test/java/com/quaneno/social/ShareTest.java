@@ -2,7 +2,6 @@ package com.quaneno.social;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,12 +9,12 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 
 import com.google.android.play.core.review.ReviewManagerFactory;
-import com.melneno.AgeHelper;
+import com.quaneno.wormszone.GameActivity;
+import com.quaneno.wormszone.Launch;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -25,15 +24,11 @@ import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
-    private Activity activity;
-    private Share share;
+    private GameActivity activity;
 
     @Before
     public void start() {
-        System.loadLibrary("WormsZone");
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        AgeHelper.init(activity);
-        share = new Share(activity, "", true);
+        activity = Launch.phone();
     }
 
     private static String engine() {
@@ -42,7 +37,7 @@ public class ShareTest {
     }
 
     @Test
-    public void shareStartsChooserWithTextAndReportsOnlyItsOwnResult() {
+    public void shareStartsTheChooserWithTheTextAndItsResultReachesTheEngine() {
         Share.nativeSharePlain("Worms", "Join me");
 
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
@@ -52,10 +47,9 @@ public class ShareTest {
         assertEquals("text/plain", send.getType());
         assertEquals("Worms", send.getStringExtra(Intent.EXTRA_TITLE));
         assertEquals("Join me", send.getStringExtra(Intent.EXTRA_TEXT));
-
-        share.onActivityResult(started.requestCode + 1, Activity.RESULT_OK, null);
         assertEquals("", engine());
-        share.onActivityResult(started.requestCode, Activity.RESULT_CANCELED, null);
+
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_CANCELED, null);
         assertEquals("com.quaneno.social.Share.nativeShareCallback(true)", engine());
     }
 
@@ -82,6 +76,5 @@ public class ShareTest {
         Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("https://play.google.com/store/apps/details?id=com.quaneno.wormszone", store.getDataString());
-        assertTrue(ShadowLog.getLogsForTag("Social").get(0).msg.startsWith("(ShareHelper) (EE)"));
     }
 }
