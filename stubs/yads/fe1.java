@@ -1,11 +1,12 @@
 /*
  * Stand-in for a piece of the Yandex Mobile Ads SDK under its shrunk name (see README), one of the
  * shapes of its media player's load-error dispatch that ConsentInfoSuccessListener and
- * ConsentTaskRunner (lambda classes the shrinker merged) use; members called only.
+ * ConsentTaskRunner (lambda classes the shrinker merged, as are app.dispatch3's) use; members
+ * called only.
  */
 package yads;
 
-/** A listener of load events. */
+/** An event told to one listener. */
 public interface fe1 {
-    void accept(Object listener);
+    void invoke(Object listener);
 }

@@ -7,5 +7,5 @@ package app.core;
 
 /** An event told to one listener. */
 public interface j_2 {
-    void invoke(Object listener);
+    void accept(Object listener);
 }

@@ -18,7 +18,7 @@ object `ComponentDialog$$ExternalSyntheticApiModelOutline0` {
     }
 
     @JvmStatic
-    fun m(dialog: ComponentDialog): OnBackInvokedDispatcher {
+    fun m(dialog: android.app.Dialog): OnBackInvokedDispatcher {
         return dialog.onBackInvokedDispatcher
     }
 
