@@ -412,6 +412,11 @@ public class AdsHelper {
             ad.onResume();
     }
 
+    /** What a mediator reports its initialization result to. */
+    public Consumer<Boolean> getOnInitResult() {
+        return mOnInitResult;
+    }
+
     /** Map a configured mediator name to its concrete advertise-layer class, or null if unknown. */
     private static String getMediatorClassName(String mediator) {
         // These names must match the "mediator" value in the config exactly, including case. Any
@@ -428,7 +433,7 @@ public class AdsHelper {
             case "IMA":
                 return "com.melneno.advertise.AgeIMA";
             case "AppLovin":
-                return "com.melneno.advertise.AgeAppLovin";
+                return "com.quaneno.advertise.AppLovinMax";
             default:
                 return null;
         }

@@ -221,7 +221,10 @@ public class AgeIMA extends AdvertiseBase {
         boolean ready = isRewardedReady();
         logMessage("showRewarded(" + ready + ")");
         // The readiness flag alone is not enough. The ad object must also still be held.
-        if (!ready || mRewardedAd == null) return;
+        if (!ready || mRewardedAd == null) {
+            rewardedCallback(false);
+            return;
+        }
 
         // Cleared before each show, so a reward from an earlier show cannot carry over.
         mIsRewardedCompleted = false;
@@ -271,7 +274,10 @@ public class AgeIMA extends AdvertiseBase {
     public void showInterstitial() {
         boolean ready = isInterstitialReady();
         logMessage("showInterstitial(" + ready + ")");
-        if (!ready || mInterstitialAd == null) return;
+        if (!ready || mInterstitialAd == null) {
+            interstitialCallback(false);
+            return;
+        }
 
         FullScreenContentCallback callback = new FullScreenContentCallback() {
             @Override

@@ -29,6 +29,7 @@ import com.applovin.sdk.AppLovinSdk;
 import com.applovin.sdk.AppLovinSdkConfiguration;
 import com.applovin.sdk.AppLovinSdkInitializationConfiguration;
 import com.applovin.sdk.AppLovinSdkUtils;
+import com.melneno.advertise.AdsHelper;
 import com.melneno.advertise.AdvertiseBase;
 import com.quaneno.age.AgeHelper;
 
@@ -36,6 +37,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
+
+import org.json.JSONObject;
 
 public class AppLovinMax extends AdvertiseBase
 {
@@ -106,6 +109,14 @@ public class AppLovinMax extends AdvertiseBase
             setupRewarded(rewAdUnitId);
             setupBanner(bannerAdUnitId);
         });
+    }
+
+    /** The "AppLovin" mediator of the ads config: its section holds the three unit ids. */
+    public static AdvertiseBase createInstance(AdsHelper helper, JSONObject sdkConfig) {
+        return new AppLovinMax(helper.getActivity(), AgeHelper.getPackageName(), true,
+                helper.getUnitIdFromConfig(sdkConfig, AdsHelper.AdUnitType.Interstitial),
+                helper.getUnitIdFromConfig(sdkConfig, AdsHelper.AdUnitType.RewardedVideo),
+                helper.getUnitIdFromConfig(sdkConfig, AdsHelper.AdUnitType.Banner), helper.getOnInitResult());
     }
 
     private void setupInterstitial(String adUnitId) {

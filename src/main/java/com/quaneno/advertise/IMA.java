@@ -110,6 +110,8 @@ public class IMA extends AdvertiseBase {
 
 			// SHOW
 			mInterstitialAd.show(getActivity());
+		} else {
+			interstitialCallback(false);
 		}
 	}
 
@@ -249,6 +251,8 @@ public class IMA extends AdvertiseBase {
 
 			// SHOW
 			mRewardedAd.show( getActivity(), onUserEarnedRewardListener);
+		} else {
+			rewardedCallback(false);
 		}
 	}
 

@@ -9,7 +9,7 @@ import android.content.res.Resources;
 import android.util.Log;
 
 import com.quaneno.advertise.AdMob;
-import com.quaneno.advertise.AdvertiseBase;
+import com.melneno.advertise.AdvertiseBase;
 import com.quaneno.advertise.AppLovinMax;
 import com.quaneno.advertise.IMA;
 import com.quaneno.age.AgeHelper;
@@ -145,7 +145,7 @@ class AdsHelper
             String rewardedId = adMobConfig.optString("rewardedId");
             String bannerId = adMobConfig.optString("bannerId");
 
-            return new AdMob(activity, packageName, true, interstitialId, rewardedId, bannerId);
+            return new AdMob(activity, packageName, true, interstitialId, rewardedId, bannerId, null);
         }
         catch (JSONException e)
         {

@@ -10,12 +10,15 @@ import com.melneno.inapp.InApp;
 import com.melneno.notifications.NotificationHandler;
 import com.melneno.remoteconfig.RemoteConfig;
 import com.melneno.social.Auth;
+import com.quaneno.advertise.AdvertiseFactory;
 import com.quaneno.age.AgeActivity;
 import com.quaneno.social.Share;
 
 import io.appmetrica.analytics.AppMetrica;
 
 import java.util.function.Consumer;
+
+import org.json.JSONObject;
 
 public abstract class BaseActivity extends AgeActivity {
 
@@ -97,6 +100,17 @@ public abstract class BaseActivity extends AgeActivity {
 	 * callback is made here.
 	 */
 	public final void createAd(boolean consentless, Consumer<Boolean> successCallback) {
+		// The engine may also hand a config to AdvertiseFactory.nativeCreate; its mediator is made here.
+		AdvertiseFactory.setDefaults(this, getPackageName(), new AdvertiseFactory.OnAdCreatedListener() {
+			@Override
+			public void onAdConfigReady(JSONObject adConfig) {
+				com.quaneno.wormszone.AdsHelper.createAdWithConfig(BaseActivity.this, adConfig, successCallback);
+			}
+
+			@Override
+			public void onAdConfigError(String reason) {
+			}
+		});
 		try {
 			new ConsentAdsHelper(this, successCallback, consentless).onCreate();
 		} catch (Exception e) {

@@ -1,8 +1,8 @@
 package com.quaneno.wormszone;
 
 import com.quaneno.advertise.AdMob;
-import com.quaneno.advertise.AdsHelper;
-import com.quaneno.advertise.AdvertiseBase;
+import com.melneno.advertise.AdsHelper;
+import com.melneno.advertise.AdvertiseBase;
 import com.quaneno.age.AgeHelper;
 
 import java.util.function.Consumer;
@@ -17,7 +17,6 @@ public class GameAdsHelper extends AdsHelper {
     /**
      * Builds AdMob with the package name from AgeHelper and the three unit ids from config.
      */
-    @Override
     protected AdvertiseBase createAdMob(JSONObject config, Consumer<Boolean> callback) {
         String aid = AgeHelper.getPackageName();
         String adIntUnit = getUnitIdFromConfig(config, AdUnitType.Interstitial);
@@ -29,7 +28,6 @@ public class GameAdsHelper extends AdsHelper {
     /**
      * This helper never creates an AppLovin instance and always returns null.
      */
-    @Override
     protected AdvertiseBase createAppLovin(JSONObject config, Consumer<Boolean> callback) {
         return null;
     }

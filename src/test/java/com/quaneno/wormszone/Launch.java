@@ -56,6 +56,13 @@ public class Launch {
             Field launched = Class.forName("com.quaneno.age.AgeActivity").getDeclaredField("alreadyLaunched");
             launched.setAccessible(true);
             launched.setBoolean(null, false);
+            // The ads of an earlier process are gone: its mediator and the activity AdvertiseFactory was set up with.
+            Field mediator = Class.forName("com.melneno.advertise.AdvertiseBase").getDeclaredField("mInstance");
+            mediator.setAccessible(true);
+            mediator.set(null, null);
+            Field factory = Class.forName("com.quaneno.advertise.AdvertiseFactory").getDeclaredField("mActivity");
+            factory.setAccessible(true);
+            factory.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

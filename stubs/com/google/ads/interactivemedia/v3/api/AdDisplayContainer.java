@@ -15,4 +15,8 @@ public class AdDisplayContainer {
         this.adContainer = adContainer;
         this.player = player;
     }
+
+    public ViewGroup getAdContainer() {
+        return adContainer;
+    }
 }

@@ -13,13 +13,15 @@ import java.util.List;
 public class AdsLoader {
     private final List<AdErrorEvent.AdErrorListener> errorListeners = new ArrayList<>();
     private final List<AdsLoadedListener> loadedListeners = new ArrayList<>();
+    private final AdDisplayContainer container;
     private boolean released;
 
     public interface AdsLoadedListener {
         void onAdsManagerLoaded(AdsManagerLoadedEvent event);
     }
 
-    AdsLoader() {
+    AdsLoader(AdDisplayContainer container) {
+        this.container = container;
     }
 
     public void addAdErrorListener(AdErrorEvent.AdErrorListener listener) {
@@ -43,7 +45,7 @@ public class AdsLoader {
                 }
                 return;
             }
-            AdsManagerLoadedEvent event = new AdsManagerLoadedEvent(new AdsManager());
+            AdsManagerLoadedEvent event = new AdsManagerLoadedEvent(new AdsManager(container));
             for (AdsLoadedListener listener : new ArrayList<>(loadedListeners)) {
                 listener.onAdsManagerLoaded(event);
             }

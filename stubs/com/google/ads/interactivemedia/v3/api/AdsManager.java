@@ -2,14 +2,16 @@
  * Stand-in for the Google Interactive Media Ads (IMA) SDK (see README): plays one placeholder ad, which shows nothing and lasts
  * DURATION_MS. init reports LOADED; start reports CONTENT_PAUSE_REQUESTED, STARTED and AD_PROGRESS,
  * and once the ad has played its length COMPLETED and CONTENT_RESUME_REQUESTED. pause and resume
- * stop and restart its clock (PAUSED, RESUMED); skip ends it early (SKIPPED,
- * CONTENT_RESUME_REQUESTED). Events reach the listeners on the main thread.
+ * stop and restart its clock (PAUSED, RESUMED); skip, or the user's click on the "Skip ad" button
+ * that a playing ad shows in the ad UI container, ends it early (SKIPPED, CONTENT_RESUME_REQUESTED).
+ * Events reach the listeners on the main thread.
  */
 package com.google.ads.interactivemedia.v3.api;
 
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.widget.Button;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,8 +28,11 @@ public class AdsManager {
     private long remainingMs = DURATION_MS;
     private long endsAt;
     private boolean destroyed;
+    private final AdDisplayContainer container;
+    private Button skipButton;
 
-    AdsManager() {
+    AdsManager(AdDisplayContainer container) {
+        this.container = container;
     }
 
     public void addAdErrorListener(AdErrorEvent.AdErrorListener listener) {
@@ -47,6 +52,10 @@ public class AdsManager {
             return;
         }
         playing = true;
+        skipButton = new Button(container.getAdContainer().getContext());
+        skipButton.setText("Skip ad");
+        skipButton.setOnClickListener(v -> skip());
+        container.getAdContainer().addView(skipButton);
         handler.post(() -> {
             report(AdEvent.AdEventType.CONTENT_PAUSE_REQUESTED);
             report(AdEvent.AdEventType.STARTED);
@@ -91,11 +100,13 @@ public class AdsManager {
     public void destroy() {
         destroyed = true;
         playing = false;
+        container.getAdContainer().removeView(skipButton);
         handler.removeCallbacksAndMessages(null);
     }
 
     private void end(AdEvent.AdEventType how) {
         playing = false;
+        container.getAdContainer().removeView(skipButton);
         report(how);
         report(AdEvent.AdEventType.CONTENT_RESUME_REQUESTED);
     }
