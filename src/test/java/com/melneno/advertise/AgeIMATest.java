@@ -7,9 +7,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.ads.interactivemedia.v3.api.AdsManager;
 import com.quaneno.wormszone.Launch;
@@ -105,6 +108,21 @@ public class AgeIMATest {
         assertTrue(AdvertiseBase.nativeIsRewardedReady());
         AdvertiseBase.nativeShowRewarded();
         idleFor(AdsManager.DURATION_MS);
+        assertTrue(engine().contains(ENGINE + "nativeRewardedCallback(true)"));
+    }
+
+    @Test
+    public void anAdPausesWithTheAppAndCompletesAfterItsResume() {
+        Activity activity = AdvertiseBase.getInstance().getActivity();
+        AdvertiseBase.nativeShowRewarded();
+        idleFor(1000);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
+        idleFor(2 * AdsManager.DURATION_MS);
+        assertNotNull(shownAd());
+
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
+        idleFor(AdsManager.DURATION_MS);
+        assertNull(shownAd());
         assertTrue(engine().contains(ENGINE + "nativeRewardedCallback(true)"));
     }
 }

@@ -19,4 +19,8 @@ public class AdDisplayContainer {
     public ViewGroup getAdContainer() {
         return adContainer;
     }
+
+    public VideoAdPlayer getPlayer() {
+        return player;
+    }
 }

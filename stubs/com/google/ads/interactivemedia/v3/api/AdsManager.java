@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Google Interactive Media Ads (IMA) SDK (see README): plays one placeholder ad, which shows nothing and lasts
- * DURATION_MS. init reports LOADED; start reports CONTENT_PAUSE_REQUESTED, STARTED and AD_PROGRESS,
+ * DURATION_MS, on the app's VideoAdPlayer (loadAd and playAd at start, stopAd at its end). init reports LOADED; start reports CONTENT_PAUSE_REQUESTED, STARTED and AD_PROGRESS,
  * and once the ad has played its length COMPLETED and CONTENT_RESUME_REQUESTED. pause and resume
  * stop and restart its clock (PAUSED, RESUMED); skip, or the user's click on the "Skip ad" button
  * that a playing ad shows in the ad UI container, ends it early (SKIPPED, CONTENT_RESUME_REQUESTED).
@@ -12,6 +12,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.widget.Button;
+
+import com.google.ads.interactivemedia.v3.api.player.AdMediaInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,6 +32,7 @@ public class AdsManager {
     private boolean destroyed;
     private final AdDisplayContainer container;
     private Button skipButton;
+    private final AdMediaInfo media = new AdMediaInfo("placeholder.mp4");
 
     AdsManager(AdDisplayContainer container) {
         this.container = container;
@@ -56,6 +59,9 @@ public class AdsManager {
         skipButton.setText("Skip ad");
         skipButton.setOnClickListener(v -> skip());
         container.getAdContainer().addView(skipButton);
+        container.getPlayer().loadAd(media, new AdPodInfo() {
+        });
+        container.getPlayer().playAd(media);
         handler.post(() -> {
             report(AdEvent.AdEventType.CONTENT_PAUSE_REQUESTED);
             report(AdEvent.AdEventType.STARTED);
@@ -98,6 +104,9 @@ public class AdsManager {
     }
 
     public void destroy() {
+        if (playing) {
+            container.getPlayer().stopAd(media);
+        }
         destroyed = true;
         playing = false;
         container.getAdContainer().removeView(skipButton);
@@ -106,6 +115,7 @@ public class AdsManager {
 
     private void end(AdEvent.AdEventType how) {
         playing = false;
+        container.getPlayer().stopAd(media);
         container.getAdContainer().removeView(skipButton);
         report(how);
         report(AdEvent.AdEventType.CONTENT_RESUME_REQUESTED);
