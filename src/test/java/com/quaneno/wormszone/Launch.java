@@ -53,8 +53,9 @@ public class Launch {
     /** A new process: the state that the app keeps in static fields for the process starts anew. */
     static void newProcess() {
         reset("com.quaneno.age.AgeActivity", "alreadyLaunched", false);
-        // The ads mediator lives as long as the process; a new process creates its own.
+        // The ads of an earlier process are gone: its mediator and the activity AdvertiseFactory was set up with.
         reset("com.melneno.advertise.AdvertiseBase", "mInstance", null);
+        reset("com.quaneno.advertise.AdvertiseFactory", "mActivity", null);
         // The engine makes these bridges through nativeCreate once per process.
         reset("com.melneno.analytics.AgeAppsFlyerAnalytics", "mInstance", null);
         reset("com.melneno.analytics.AgeAppMetricaAnalytics", "mInstance", null);

@@ -1,8 +1,10 @@
 /*
- * Stand-in for the Google Interactive Media Ads (IMA) SDK (see README): plays one placeholder ad, which shows nothing and lasts
- * DURATION_MS. init reports LOADED; start reports CONTENT_PAUSE_REQUESTED, STARTED and AD_PROGRESS,
- * and once the ad has played its length COMPLETED and CONTENT_RESUME_REQUESTED. pause and resume
- * stop and restart its clock (PAUSED, RESUMED); skip ends it early (SKIPPED,
+ * Stand-in for the Google Interactive Media Ads (IMA) SDK (see README): plays one placeholder ad,
+ * which shows nothing and lasts DURATION_MS, on the app's VideoAdPlayer (loadAd and playAd at start,
+ * stopAd at its end). init reports LOADED; start reports CONTENT_PAUSE_REQUESTED, STARTED and
+ * AD_PROGRESS, and once the ad has played its length COMPLETED and CONTENT_RESUME_REQUESTED. pause
+ * and resume stop and restart its clock (PAUSED, RESUMED); skip, or the user's click on the
+ * "Skip ad" button that a playing ad shows in the ad UI container, ends it early (SKIPPED,
  * CONTENT_RESUME_REQUESTED). Events reach the listeners on the main thread.
  */
 package com.google.ads.interactivemedia.v3.api;
@@ -10,6 +12,9 @@ package com.google.ads.interactivemedia.v3.api;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.widget.Button;
+
+import com.google.ads.interactivemedia.v3.api.player.AdMediaInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,8 +31,12 @@ public class AdsManager {
     private long remainingMs = DURATION_MS;
     private long endsAt;
     private boolean destroyed;
+    private final AdDisplayContainer container;
+    private Button skipButton;
+    private final AdMediaInfo media = new AdMediaInfo("placeholder.mp4");
 
-    AdsManager() {
+    AdsManager(AdDisplayContainer container) {
+        this.container = container;
     }
 
     public void addAdErrorListener(AdErrorEvent.AdErrorListener listener) {
@@ -47,6 +56,13 @@ public class AdsManager {
             return;
         }
         playing = true;
+        skipButton = new Button(container.getAdContainer().getContext());
+        skipButton.setText("Skip ad");
+        skipButton.setOnClickListener(v -> skip());
+        container.getAdContainer().addView(skipButton);
+        container.getPlayer().loadAd(media, new AdPodInfo() {
+        });
+        container.getPlayer().playAd(media);
         handler.post(() -> {
             report(AdEvent.AdEventType.CONTENT_PAUSE_REQUESTED);
             report(AdEvent.AdEventType.STARTED);
@@ -89,13 +105,19 @@ public class AdsManager {
     }
 
     public void destroy() {
+        if (playing) {
+            container.getPlayer().stopAd(media);
+        }
         destroyed = true;
         playing = false;
+        container.getAdContainer().removeView(skipButton);
         handler.removeCallbacksAndMessages(null);
     }
 
     private void end(AdEvent.AdEventType how) {
         playing = false;
+        container.getPlayer().stopAd(media);
+        container.getAdContainer().removeView(skipButton);
         report(how);
         report(AdEvent.AdEventType.CONTENT_RESUME_REQUESTED);
     }
