@@ -114,9 +114,9 @@ public class AgeIMA extends AdvertiseBase {
             mInterstitialTagProvider = new TagProvider(jsonTagsArray(sdkConfig, "interstitial"));
             mRewardedTagProvider = new TagProvider(jsonTagsArray(sdkConfig, "rewarded"));
 
-            // This is a static on BaseAd, so it affects all ads. It defaults to false when the key
-            // is absent.
-            BaseAd.mShowThrobber = sdkConfig.optBoolean("showThrobber", false);
+            // This is a static on the player's BaseAd, so it affects all ads. It defaults to false
+            // when the key is absent.
+            com.quaneno.advertise.imawrapper.BaseAd.mShowThrobber = sdkConfig.optBoolean("showThrobber", false);
 
             return true;
 

@@ -196,6 +196,9 @@ public abstract class BaseAd<AdT> implements VideoPlayerController.AdStatusListe
         videoPlayerController.getRootView().setVisibility(View.VISIBLE);
         View root = activity.getWindow().getDecorView().getRootView();
         mBannerPopup.showAtLocation(root, Gravity.FILL, 0, 0);
+        if (mFullScreenContentCallback != null) {
+            mFullScreenContentCallback.onAdShowedFullScreenContent();
+        }
         videoPlayerController.playAds();
     }
 }

@@ -8,6 +8,7 @@ import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.PendingPurchasesParams;
 import com.android.billingclient.api.QueryPurchasesParams;
 import com.google.android.libraries.play.games.inputmapping.Input;
+import com.melneno.analytics.AgeFacebookAnalytics;
 import com.melneno.analytics.AgeFirebaseAnalytics;
 import com.melneno.social.Auth;
 
@@ -36,6 +37,7 @@ public class GameActivity extends BaseActivity {
     @Override
     public final void onEngineReady() {
         new AgeFirebaseAnalytics(getApplication(), true);
+        new AgeFacebookAnalytics(getApplication(), true);
         Auth.create(this, getResources().getString(R.string.default_web_client_id), true);
 
         // false means the consent form is shown; PrivacyConsumer passes the result on.

@@ -3,6 +3,7 @@ package com.melneno.advertise;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,14 +28,15 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** IMA video ads of the com.melneno version (AgeIMA), from the program's start with an IMA config. */
+/** IMA video ads of the com.melneno version (AgeIMA), from the TV start with an IMA config that the engine wrote. */
 @RunWith(RobolectricTestRunner.class)
 public class AgeIMATest {
     private static final String ENGINE = "com.melneno.advertise.AdvertiseBase.";
-    private static final String CONFIG = "{\"version\": 2, \"mediator\": \"IMA\", \"IMA\": {"
+    private static final String CONFIG = "{\"version\": 2, \"mediator\": \"IMA\", \"IMA\": {\"showThrobber\": false, "
             + "\"interstitial\": {\"tags\": [\"\", \"https://ads.example/interstitial\"]},"
             + "\"rewarded\": {\"tags\": [\"https://ads.example/rewarded\"]}}}";
 
@@ -42,11 +44,11 @@ public class AgeIMATest {
 
     @Before
     public void launchTwiceWithTheConfigTheEngineWrote() {
-        Launch.phone();
+        Launch.tv();
         firstMediator = AdvertiseBase.getInstance();
         AdsHelper.nativeWriteAdsConfigToPrefs(CONFIG);
         ShadowLog.clear();
-        Launch.phone();
+        Launch.tv();
         idleFor(0);
     }
 
@@ -72,13 +74,15 @@ public class AgeIMATest {
     }
 
     @Test
-    public void aConfigWrittenByTheEngineTakesEffectOnTheNextLaunch() {
-        assertTrue(firstMediator instanceof AgeAdMob);
+    public void theTvStartsWithIMAAndAConfigWrittenByTheEngineTakesEffectOnTheNextLaunch() {
+        // The TV's own config (ads_config_tv) already names IMA; the engine's config, with its empty first tag, is the next launch's.
+        assertTrue(firstMediator instanceof AgeIMA);
         assertTrue(AdvertiseBase.getInstance() instanceof AgeIMA);
+        assertNotSame(firstMediator, AdvertiseBase.getInstance());
     }
 
     @Test
-    public void interstitialMovesPastAFailedTagShowsInTheVideoLayoutAndReportsShown() {
+    public void interstitialMovesPastAFailedTagShowsOnceWithoutThrobberAndReportsShown() {
         assertFalse(AdvertiseBase.nativeIsInterstitialReady());
         AdvertiseBase.nativeShowInterstitial();
         assertTrue(engine().contains(ENGINE + "nativeInterstitialCallback(false)"));
@@ -88,8 +92,12 @@ public class AgeIMATest {
         assertTrue(AdvertiseBase.nativeIsInterstitialReady());
         AdvertiseBase.nativeShowInterstitial();
         assertNotNull(shownAd().findViewById(R.id.videoPlayerWithAdPlayback));
+        assertEquals(View.GONE, shownAd().findViewById(R.id.adLoadingThrobber).getVisibility());
         assertFalse(engine().contains(ENGINE + "nativeInterstitialCallback(true)"));
 
+        // A second show while the ad is on screen returns early; the first still reports its end.
+        AdvertiseBase.nativeShowInterstitial();
+        assertEquals(2, Collections.frequency(engine(), ENGINE + "nativeInterstitialCallback(false)"));
         idleFor(AdsManager.DURATION_MS);
         assertNull(shownAd());
         assertTrue(engine().contains(ENGINE + "nativeInterstitialCallback(true)"));

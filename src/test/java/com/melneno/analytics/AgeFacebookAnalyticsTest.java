@@ -6,8 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
 import com.facebook.FacebookSdk;
 import com.facebook.appevents.AppEventsLogger;
 import com.quaneno.wormszone.Launch;
@@ -19,12 +17,10 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class AgeFacebookAnalyticsTest {
-    /** Nothing in the program or the engine makes it: made here with the launched activity's application. */
     @Before
     public void start() {
-        Application application = Launch.phone().getApplication();
+        Launch.phone();
         AppEventsLogger.loggedEvents.clear();
-        new AgeFacebookAnalytics(application, true);
     }
 
     @Test

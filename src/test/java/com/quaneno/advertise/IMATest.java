@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -40,7 +41,7 @@ public class IMATest {
 
     @Before
     public void launchAndCreateFromTheEnginesConfig() {
-        Launch.phone();
+        Launch.tv();
         AdvertiseFactory.nativeCreate(CONFIG);
         idleFor(0);
     }
@@ -57,7 +58,7 @@ public class IMATest {
     }
 
     @Test
-    public void interstitialMovesPastAFailedIdShowsInTheVideoLayoutAndReportsShown() {
+    public void interstitialMovesPastAFailedIdShowsOnceAndReportsShown() {
         assertFalse(AdvertiseBase.nativeIsInterstitialReady());
         AdvertiseBase.nativeShowInterstitial();
         assertTrue(engine().contains(ENGINE + "nativeInterstitialCallback(false)"));
@@ -69,6 +70,9 @@ public class IMATest {
         assertNotNull(shownAd().findViewById(R.id.videoPlayerWithAdPlayback));
         assertFalse(engine().contains(ENGINE + "nativeInterstitialCallback(true)"));
 
+        // A second show while the ad is on screen returns early; the first still reports its end.
+        AdvertiseBase.nativeShowInterstitial();
+        assertEquals(2, Collections.frequency(engine(), ENGINE + "nativeInterstitialCallback(false)"));
         idleFor(AdsManager.DURATION_MS);
         assertNull(shownAd());
         assertTrue(engine().contains(ENGINE + "nativeInterstitialCallback(true)"));

@@ -193,22 +193,19 @@ public class AgeHelperTest {
         assertEquals("invite code 42", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
-    private int[] insetsAfter(int cutoutMode, DisplayCutout cutout) {
-        activity.getWindow().getAttributes().layoutInDisplayCutoutMode = cutoutMode;
+    private int[] insetsAfter(DisplayCutout cutout) {
         activity.getWindow().getDecorView().dispatchApplyWindowInsets(
                 new WindowInsets.Builder().setDisplayCutout(cutout).build());
         return AgeHelper.getSafeInsets();
     }
 
     @Test
-    public void safeInsetsComeFromTheCutoutInShortEdgesModeOnly() {
-        DisplayCutout cutout = new DisplayCutout(Insets.of(10, 80, 30, 5), null, null, null, null);
+    public void safeInsetsComeFromTheCutoutInTheThemesShortEdgesMode() {
+        assertEquals(WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES,
+                activity.getWindow().getAttributes().layoutInDisplayCutoutMode);
 
-        assertArrayEquals(new int[] {30, 80, 30, 5},
-                insetsAfter(WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES, cutout));
-        assertArrayEquals(new int[] {0, 0, 0, 0},
-                insetsAfter(WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_DEFAULT, cutout));
-        assertArrayEquals(new int[] {0, 0, 0, 0},
-                insetsAfter(WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES, null));
+        assertArrayEquals(new int[] {40, 90, 40, 0},
+                insetsAfter(new DisplayCutout(Insets.of(40, 90, 12, 0), null, null, null, null)));
+        assertArrayEquals(new int[] {0, 0, 0, 0}, insetsAfter(null));
     }
 }

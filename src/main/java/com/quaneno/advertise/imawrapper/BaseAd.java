@@ -117,6 +117,7 @@ public abstract class BaseAd<AdT> implements VideoPlayerController.AdStatusListe
         View popupParent = activity.getWindow().getDecorView().getRootView();
 
         mBannerPopup.showAtLocation(popupParent, Gravity.FILL, 0, 0);
+        mFullScreenContentCallback.onAdShowedFullScreenContent();
 
         videoPlayerController.playAds();
     }
