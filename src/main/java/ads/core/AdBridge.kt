@@ -330,7 +330,7 @@ class AdBridge :
                 CrashShield.handleThrowable(events, t)
             }
         }
-        for (entry in entries!!) {
+        for (entry in entries ?: return) {
             val store = getOrCreateEventStore(entry.key as com.facebook.appevents.b)
             if (store != null) {
                 for (event in entry.value as List<com.facebook.appevents.e_2>) {
@@ -682,8 +682,8 @@ class AdBridge :
         val clone =
             synchronized(data) {
                 val start = offset.toInt()
-                (data as Buffer).position(start)
                 (data as Buffer).limit(start + size)
+                (data as Buffer).position(start)
                 data.slice()
             }
 
