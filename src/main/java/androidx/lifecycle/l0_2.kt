@@ -1266,15 +1266,22 @@ class l0_2 : vm.i_2, Function2<Any?, Any?, Any?> {
                             // Only 200 counts as success. For example, 204 yields "Bad response
                             // code: 204".
                             if (responseCode == 200) {
-                                val inputStream: InputStream = httpsConnection.inputStream
-                                val reader = BufferedReader(InputStreamReader(inputStream))
                                 val builder = StringBuilder()
-                                while (true) {
-                                    val line = reader.readLine() ?: break
-                                    builder.append(line)
+                                try {
+                                    val inputStream: InputStream = httpsConnection.inputStream
+                                    val reader = BufferedReader(InputStreamReader(inputStream))
+                                    try {
+                                        while (true) {
+                                            val line = reader.readLine() ?: break
+                                            builder.append(line)
+                                        }
+                                    } finally {
+                                        reader.close()
+                                        inputStream.close()
+                                    }
+                                } finally {
+                                    httpsConnection.disconnect()
                                 }
-                                reader.close()
-                                inputStream.close()
                                 // Lines were joined without separators. JSON parsing does not
                                 // depend on the dropped line breaks.
                                 val json = JSONObject(builder.toString())
@@ -1284,6 +1291,7 @@ class l0_2 : vm.i_2, Function2<Any?, Any?, Any?> {
                                     return suspended
                                 }
                             } else {
+                                httpsConnection.disconnect()
                                 val message = "Bad response code: " + responseCode
                                 label = 2
                                 if (onError.invoke(message, this) === suspended) {
