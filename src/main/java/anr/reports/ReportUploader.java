@@ -69,7 +69,7 @@ public abstract class ReportUploader {
             // At most five reports are sent
             IntIterator iterator = MathUtils.until(0, Math.min(list2.size(), 5)).iterator();
 
-            while (iterator.hasNext) {
+            while (iterator.hasNext()) {
                 array.put(list2.get(iterator.nextInt()));
             }
 
