@@ -15,7 +15,7 @@ public final class YandexBannerView implements MediationBannerAd {
 
     @Override
     public final View getView() {
-        // Hands mediation the banner's root view, not the BannerAdView itself.
-        return this.bannerAdView.getRootView();
+        // Hands mediation the BannerAdView itself.
+        return this.bannerAdView;
     }
 }
