@@ -549,6 +549,12 @@ public final class MultiHandler implements d3_2, ke.o_2, l6.c_2, m7.g_2, h2_2, o
                                 while (true) {
                                     int read = stream.read(buffer, length, 8192 - length);
                                     if (read == -1) {
+                                        if (length > 0) {
+                                            synchronized (download.b_4) {
+                                                download.i.seek(offset);
+                                                download.i.write(buffer, 0, length);
+                                            }
+                                        }
                                         download.j.GK();
                                         break readLoop;
                                     }
@@ -571,7 +577,9 @@ public final class MultiHandler implements d3_2, ke.o_2, l6.c_2, m7.g_2, h2_2, o
                                             try {
                                                 file.seek(position);
                                                 file.write(buffer, 0, length);
-                                            } catch (Throwable ignored) {
+                                            } catch (Throwable e) {
+                                                x8.a_2.c(download, 30001, e.getMessage());
+                                                break readLoop;
                                             }
                                             offset += (long) length;
                                         }
