@@ -218,6 +218,7 @@ class DispatchLambda(
                 BitmapFactory.decodeStream(SourceInputStream(boundsPeek, 3), null, options)
                 val boundsError = safeSource.error as Exception?
                 if (boundsError != null) {
+                    bufferedSource.close()
                     throw boundsError
                 }
                 options.inJustDecodeBounds = false
@@ -255,6 +256,7 @@ class DispatchLambda(
                 // settings are applied.
                 val exifError = safeSource.error as Exception?
                 if (exifError != null) {
+                    bufferedSource.close()
                     throw exifError
                 }
                 options.inMutable = false
