@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
+import android.content.res.XmlResourceParser;
 import android.graphics.LinearGradient;
 import android.graphics.RadialGradient;
 import android.graphics.Shader;
@@ -93,28 +94,32 @@ public final class DataHolder implements TimestampSeeker, com.moloco.sdk.xenoss.
      * the state list in extra and its default color in count.
      */
     public static app.resources.DataHolder fromXml(Resources res, int resId, Resources.Theme theme) throws IOException, XmlPullParserException {
-        final XmlPullParser parser = res.getXml(resId);
-        final AttributeSet attrs = Xml.asAttributeSet(parser);
+        final XmlResourceParser parser = res.getXml(resId);
+        try {
+            final AttributeSet attrs = Xml.asAttributeSet(parser);
 
-        // Skips the prolog, comments and text up to the first element.
-        int type;
-        //noinspection StatementWithEmptyBody
-        while (((type = parser.next()) != XmlPullParser.START_TAG
-            && type != XmlPullParser.END_DOCUMENT)) ;
+            // Skips the prolog, comments and text up to the first element.
+            int type;
+            //noinspection StatementWithEmptyBody
+            while (((type = parser.next()) != XmlPullParser.START_TAG
+                && type != XmlPullParser.END_DOCUMENT)) ;
 
-        if (type != XmlPullParser.START_TAG) {
-            throw new XmlPullParserException("No start tag found");
-        }
-        final String name = parser.getName();
-        switch (name) {
-            case "gradient":
-                return inflateGradient(res, parser, attrs, theme);
-            case "selector":
-                ColorStateList allStates = ColorStateListInflater.inflate(res, parser, attrs, theme);
-                return new app.resources.DataHolder(null, allStates, allStates.getDefaultColor(), 8);
-            default:
-                throw new XmlPullParserException(parser.getPositionDescription()
-                    + ": unsupported complex color tag " + name);
+            if (type != XmlPullParser.START_TAG) {
+                throw new XmlPullParserException("No start tag found");
+            }
+            final String name = parser.getName();
+            switch (name) {
+                case "gradient":
+                    return inflateGradient(res, parser, attrs, theme);
+                case "selector":
+                    ColorStateList allStates = ColorStateListInflater.inflate(res, parser, attrs, theme);
+                    return new app.resources.DataHolder(null, allStates, allStates.getDefaultColor(), 8);
+                default:
+                    throw new XmlPullParserException(parser.getPositionDescription()
+                        + ": unsupported complex color tag " + name);
+            }
+        } finally {
+            parser.close();
         }
     }
 
