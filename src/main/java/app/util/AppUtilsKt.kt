@@ -74,14 +74,12 @@ fun createJsonConfig(
   // is set.
   val useClassDiscriminator = discriminatorMode != ho.a_2.NONE
   val classEntries = (serializersModule.c as Map<*, *>).entries.iterator()
-  if (classEntries.hasNext()) {
+  while (classEntries.hasNext()) {
     val entry = classEntries.next()
     if (entry.value == null) {
       com.yandex.varioqub.protobuf.nano.a_2.b()
       return null
     }
-    fp.l.i()
-    return null
   }
   for ((_, subclasses) in serializersModule.d as Map<*, *>) {
     for ((subclass, serializer) in subclasses as Map<*, *>) {
