@@ -612,6 +612,10 @@ fun rememberVectorPainter(@DrawableRes resId: Int, composer: Composer): Painter?
             }
             if (xml.name != "vector") {
                 a_2.n("Only VectorDrawables and rasterized asset types are supported ex. PNG, JPG")
+                xml.close()
+                composer.end(false)
+                composer.end(false)
+                composer.end(false)
                 return null
             }
             val set = Xml.asAttributeSet(xml)
@@ -722,6 +726,11 @@ fun rememberVectorPainter(@DrawableRes resId: Int, composer: Composer): Painter?
                             // is returned.
                             if (xmlParser.getAttributeValue("http://schemas.android.com/apk/res/android", "pathData") == null) {
                                 a_2.n("No path data available")
+                                attrs.recycle()
+                                xml.close()
+                                composer.end(false)
+                                composer.end(false)
+                                composer.end(false)
                                 return null
                             }
                             val pathName = attrs.getString(0)
@@ -740,9 +749,13 @@ fun rememberVectorPainter(@DrawableRes resId: Int, composer: Composer): Painter?
                                 else -> 0
                             }
                             val lineJoin = parser.getNamedInt(attrs, "strokeLineJoin", 9, -1)
-                            // 0 maps to 0 and 1 maps to 1. Every other value, including -1 when
-                            // the attribute is absent, maps to 2.
-                            val strokeJoin = if (lineJoin != 0) (if (lineJoin != 1) 2 else 1) else 0
+                            // 1 maps to 1 and 2 maps to 2. Every other value, including -1 when
+                            // the attribute is absent, maps to 0.
+                            val strokeJoin = when (lineJoin) {
+                                1 -> 1
+                                2 -> 2
+                                else -> 0
+                            }
                             val miterLimit = parser.getNamedFloat(attrs, "strokeMiterLimit", 10, 1.0f)
                             val strokeColor: ComplexColor = TypedArrayHelpers.getNamedComplexColor(attrs, xmlParser, theme, "strokeColor", 3)
                             parser.updateConfig(attrs.changingConfigurations)
@@ -792,6 +805,7 @@ fun rememberVectorPainter(@DrawableRes resId: Int, composer: Composer): Painter?
                 }
                 xml.next()
             }
+            xml.close()
             entry = VectorCacheEntry(builder.build(), parser.config)
             map[key] = java.lang.ref.WeakReference(entry)
         }
@@ -815,6 +829,9 @@ fun rememberVectorPainter(@DrawableRes resId: Int, composer: Composer): Painter?
                 cached = ImageBitmapWrapper(bitmap)
             } catch (e: Throwable) {
                 a_2.n("Only VectorDrawables and rasterized asset types are supported ex. PNG, JPG")
+                composer.end(false)
+                composer.end(false)
+                composer.end(false)
                 return null
             }
             composer.updateRememberedValue(cached)
