@@ -56,7 +56,7 @@ public final class LormeTixNativeAdListener implements NativeAdListener {
     @Override
     public void onAdShowFailed(@NonNull LormeTixAd ad, @NonNull LormeTixAdError error) {
         Log.e("NativeCustomEvent", "Native ad failed to show: " + error);
-        if (nativeCallback != null) {
+        if (nativeCallback == null) {
             loadCallback.onFailure(LormeTixErrorCodes.toGoogleAdError(error));
         }
     }
