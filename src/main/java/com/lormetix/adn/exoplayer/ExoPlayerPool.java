@@ -45,7 +45,7 @@ public abstract class ExoPlayerPool {
     }
 
     // Create a new pre-warmed ExoPlayer instance.
-    public static void prewarmPlayer(Context context) {
+    public static synchronized void prewarmPlayer(Context context) {
         if (!playerPool.isEmpty()) return; // already have one
         try {
             long startMs = SystemClock.elapsedRealtime();
