@@ -100,6 +100,8 @@ public class ExoPlayerView extends TextureView implements PlayerControl, e0_2 {
         resetting = false;
         surfaceReady = true;
         playRequested = false;
+        pendingPlay = false;
+        state = idleState;
         readyState.reset();
     }
 
@@ -312,6 +314,7 @@ public class ExoPlayerView extends TextureView implements PlayerControl, e0_2 {
         playRequested = true;
         if (player == null) return;
         if (!surfaceReady) return;
+        playRequested = false;
         // false means the wrapper caught a non-VM throwable from ExoPlayer.
         if (player.play()) deferPlayback(); else {
             listener.onError(9990, new RuntimeException("ExoPlayer.play() linkage error"));
@@ -333,7 +336,7 @@ public class ExoPlayerView extends TextureView implements PlayerControl, e0_2 {
     @Override
     public void reset() {
         if (player == null) return;
-        // Stays true until createPlayer; onPlaybackStateChanged copies it into endedState.
+        // Stays true until createPlayer or setDataSource; onPlaybackStateChanged copies it into endedState.
         resetting = true;
         player.stop();
     }
@@ -344,6 +347,7 @@ public class ExoPlayerView extends TextureView implements PlayerControl, e0_2 {
         // Set before anything can fail, so an item that fails to load still counts as set.
         sourceSet = true;
         playRequested = false;
+        resetting = false;
         // Any preload of the same source is cancelled before the player loads it.
         PreloadCache.cancelPreload(source);
         try {
