@@ -366,7 +366,12 @@ public class AgeHelper {
             e.printStackTrace();
             Object obj = settings.getAll().get(key);
             if (obj instanceof String) {
-                ret = Integer.parseInt(obj.toString());
+                try {
+                    ret = Integer.parseInt(obj.toString());
+                }
+                catch (NumberFormatException nfe) {
+                    ret = defaultValue;
+                }
             }
             else
             if (obj instanceof Float) {
@@ -394,7 +399,12 @@ public class AgeHelper {
             e.printStackTrace();
             Object obj = settings.getAll().get(key);
             if (obj instanceof String) {
-                ret = Float.parseFloat(obj.toString());
+                try {
+                    ret = Float.parseFloat(obj.toString());
+                }
+                catch (NumberFormatException nfe) {
+                    ret = defaultValue;
+                }
             }
             else
             if (obj instanceof Integer) {
