@@ -158,6 +158,7 @@ public class AdMobCached extends AgeAdMob {
             // pollAd can still come back empty after isAdAvailable said yes, so this check stays.
             if (mInterstitialAd == null) {
                 logError("showInterstitial(): cannot poll ad: " + mInterstitialAdId);
+                interstitialCallback(false);
                 return;
             }
             // The paid listener and content callback are attached before show(), so no early event
@@ -202,6 +203,7 @@ public class AdMobCached extends AgeAdMob {
             mRewardedAd = RewardedAdPreloader.pollAd(mRewardedAdId);
             if (mRewardedAd == null) {
                 logError("showRewarded(): cannot poll ad: " + mRewardedAdId);
+                rewardedCallback(false);
                 return;
             }
             mRewardedAd.setOnPaidEventListener(new PaidEventRouter(this, 1));
