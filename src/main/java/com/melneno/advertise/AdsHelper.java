@@ -129,6 +129,8 @@ public class AdsHelper {
         // The retry policy is applied only when creation succeeded.
         if (mediatorInstance != null) {
             mediatorInstance.setRetryPolicy(retryParams);
+        } else if (mOnInitResult != null) {
+            mOnInitResult.accept(false);
         }
         return mediatorInstance;
     }

@@ -57,6 +57,18 @@ public class AdsHelperTest {
     }
 
     @Test
+    public void aMediatorWhoseSdkIsNotLinkedStillEndsTheAdsStart() {
+        Launch.phone();
+        AdsHelper.nativeWriteAdsConfigToPrefs("{\"version\": 2, \"mediator\": \"IronSource\", \"IronSource\": {}}");
+        ShadowLog.clear();
+
+        Launch.phone();
+        idle();
+        assertNull(AdvertiseBase.getInstance());
+        assertTrue(engine().contains(INIT_RESULT));
+    }
+
+    @Test
     public void anInvalidConfigFromTheEngineIsNotKept() {
         Launch.phone();
 
