@@ -303,8 +303,18 @@ public class AgeAdMob extends AdvertiseBase {
         mBanner.unbind();
         mBanner = null;
       }
+      if (mAdView != null) {
+        mAdView.destroy();
+      }
       mAdView = null;
       return;
+    }
+    if (mBanner != null) {
+      mBanner.unbind();
+      mBanner = null;
+    }
+    if (mAdView != null) {
+      mAdView.destroy();
     }
     mAdView = new AdView(getActivity());
     mAdView.setAdSize(AdSize.BANNER);
