@@ -29,7 +29,9 @@ public final class BannerPresenter implements View.OnLayoutChangeListener {
 
   /** Dismisses the popup, clears cached view references and marks the banner hidden. */
   public void unbind() {
+    if (mAdView != null) mAdView.removeOnLayoutChangeListener(this);
     if (mPopup != null) mPopup.dismiss();
+    if (mVisible) mSink.onBannerSizeChanged(0);
     mAdView = null;
     mPopup = null;
     mVisible = false;
