@@ -10,6 +10,7 @@ public class AppMetricaConfig {
     public final Boolean crashReporting;
     public final Boolean nativeCrashReporting;
     public final Boolean revenueAutoTrackingEnabled;
+    public final Boolean firstActivationAsUpdate;
     public final Boolean dataSendingEnabled;
 
     private AppMetricaConfig(Builder builder) {
@@ -17,6 +18,7 @@ public class AppMetricaConfig {
         crashReporting = builder.crashReporting;
         nativeCrashReporting = builder.nativeCrashReporting;
         revenueAutoTrackingEnabled = builder.revenueAutoTrackingEnabled;
+        firstActivationAsUpdate = builder.firstActivationAsUpdate;
         dataSendingEnabled = builder.dataSendingEnabled;
     }
 
@@ -29,6 +31,7 @@ public class AppMetricaConfig {
         private Boolean crashReporting;
         private Boolean nativeCrashReporting;
         private Boolean revenueAutoTrackingEnabled;
+        private Boolean firstActivationAsUpdate;
         private Boolean dataSendingEnabled;
 
         private Builder(String apiKey) {
@@ -47,6 +50,11 @@ public class AppMetricaConfig {
 
         public Builder withRevenueAutoTrackingEnabled(boolean enabled) {
             revenueAutoTrackingEnabled = enabled;
+            return this;
+        }
+
+        public Builder handleFirstActivationAsUpdate(boolean value) {
+            firstActivationAsUpdate = value;
             return this;
         }
 

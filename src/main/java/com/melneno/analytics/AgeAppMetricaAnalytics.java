@@ -36,7 +36,7 @@ public class AgeAppMetricaAnalytics extends AgeAnalyticsBase
         AppMetrica.activate(application, AppMetricaConfig.newConfigBuilder(apiKey)
                 .withCrashReporting(enableCrashReporting)
                 .withNativeCrashReporting(enableNativeCrashReporting)
-                .withRevenueAutoTrackingEnabled(handleFirstActivationAsUpdate)
+                .handleFirstActivationAsUpdate(handleFirstActivationAsUpdate)
                 .withDataSendingEnabled(false)
                 .build());
         AppMetrica.enableActivityAutoTracking(application);
