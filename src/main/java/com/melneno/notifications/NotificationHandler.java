@@ -35,6 +35,12 @@ public class NotificationHandler {
 
     private static final AtomicInteger mIdNotification = new AtomicInteger(0);
     /**
+     * The highest scheduled id is also kept in preferences so that alarms from an earlier
+     * process can still be cancelled.
+     */
+    private static final String PREFS_NAME = "NotificationHandler";
+    private static final String KEY_LAST_ID = "lastId";
+    /**
      * A single thread runs schedules and cancels in submission order, so a cancel never overtakes
      * an earlier schedule.
      */
@@ -69,6 +75,9 @@ public class NotificationHandler {
             @Override
             public void run() {
                 try {
+                    android.content.SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+                    final int maxId = Math.max(lastId, prefs.getInt(KEY_LAST_ID, 0));
+                    prefs.edit().putInt(KEY_LAST_ID, 0).apply();
                     AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
                     NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                     Intent intent = new Intent(context, NotificationPublisher.class);
@@ -78,7 +87,7 @@ public class NotificationHandler {
                     // code as scheduleNotification; extras are not compared.
                     int pendingFlags = PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE;
 
-                    for (int id = lastId; id > 0; id--) {
+                    for (int id = maxId; id > 0; id--) {
                         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, id, intent, pendingFlags);
                         if (pendingIntent != null) {
                             alarmManager.cancel(pendingIntent);
@@ -125,6 +134,10 @@ public class NotificationHandler {
         mExecutor.execute(new Runnable() {
             @Override
             public void run() {
+                android.content.SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+                if (idNotification > prefs.getInt(KEY_LAST_ID, 0)) {
+                    prefs.edit().putInt(KEY_LAST_ID, idNotification).apply();
+                }
                 // Delay is in seconds; 1000L keeps the multiplication in long, so a large delay
                 // does not overflow int.
                 NotificationPublisher.scheduleNotification(context, idNotification, title, message, delay * 1000L);

@@ -104,6 +104,13 @@ public class NotificationHandlerTest {
 
         NotificationHandler.cancelAllNotifications();
         await(() -> alarms.getScheduledAlarms().isEmpty() && notifications.getAllNotifications().isEmpty());
+
+        // An alarm that an earlier process scheduled is cancelled too.
+        NotificationHandler.scheduleNotification("Three", "third".getBytes(UTF_8), 30);
+        await(() -> alarms.getScheduledAlarms().size() == 1);
+        Launch.phone();
+        NotificationHandler.cancelAllNotifications();
+        await(() -> alarms.getScheduledAlarms().isEmpty());
     }
 
     @Test

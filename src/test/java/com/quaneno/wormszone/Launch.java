@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
 import java.security.Permission;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * The program's start under Robolectric, as Android does it: the Application from the manifest,
@@ -59,12 +60,18 @@ public class Launch {
         // The engine makes these bridges through nativeCreate once per process.
         reset("com.melneno.analytics.AgeAppsFlyerAnalytics", "mInstance", null);
         reset("com.melneno.analytics.AgeAppMetricaAnalytics", "mInstance", null);
+        // The notification ids count from 0 again.
+        reset("com.melneno.notifications.NotificationHandler", "mIdNotification", null);
     }
 
     private static void reset(String className, String fieldName, Object value) {
         try {
             Field field = Class.forName(className).getDeclaredField(fieldName);
             field.setAccessible(true);
+            if (field.get(null) instanceof AtomicInteger counter) {
+                counter.set(0);
+                return;
+            }
             field.set(null, value);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
