@@ -85,7 +85,7 @@ public class PlayGamesSnapshot {
         // Listeners tied to mActivity are removed when the activity stops. The failure listener
         // reports open errors, and loadSnapshotContent returns early on a failed task, so the
         // error is reported only once.
-        mSnapshotClient.open(mSnapshotName, false, mConflictResolutionPolicy).addOnFailureListener(mActivity, exception -> handleLoadOpenFailed(callback, exception)).addOnSuccessListener(mActivity, result -> logSnapshotFound(result)).continueWithTask(task -> loadSnapshotContent(callback, task));
+        mSnapshotClient.open(mSnapshotName, false, mConflictResolutionPolicy).addOnFailureListener(exception -> handleLoadOpenFailed(callback, exception)).addOnSuccessListener(mActivity, result -> logSnapshotFound(result)).continueWithTask(task -> loadSnapshotContent(callback, task));
     }
 
     private Task loadSnapshotContent(long callback, Task task) throws Exception {
@@ -102,11 +102,10 @@ public class PlayGamesSnapshot {
         if (snapshot != null) {
             try {
                 Log.i(TAG, "Reading the Snapshot content.");
-                // Only NullPointerException is caught here; any other exception fails the returned
-                // task and skips the native callback.
+                // Any exception while reading is reported to native as a load error.
                 data = snapshot.getSnapshotContents().readFully();
                 nativeOnSnapshotLoaded(callback, data);
-            } catch (NullPointerException e) {
+            } catch (Exception e) {
                 Log.e(TAG, "Error while reading Snapshot content.", e);
                 nativeOnSnapshotLoadError(callback, "Error while reading Snapshot content.");
             }
