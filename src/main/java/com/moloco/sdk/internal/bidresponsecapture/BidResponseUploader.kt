@@ -84,11 +84,11 @@ internal class BidResponseUploader(
     }
 
     private fun recordUploadMetric(recorder: RecorderHolder, type: ClientMetricType, adFormat: AdFormatType) {
-        val data =
-            DebugLog(type.metricName).append(
-                key = "ad_type",
-                json = adFormat.name.lowercase(),
-            )
+        val data = DebugLog(type.metricName)
+        data.append(
+            "ad_type",
+            adFormat.name.lowercase(),
+        )
         recorder.record(data)
     }
 }
