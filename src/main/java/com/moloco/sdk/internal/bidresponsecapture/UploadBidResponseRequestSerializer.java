@@ -108,7 +108,7 @@ public final class UploadBidResponseRequestSerializer implements GeneratedSerial
     String rawBidResponse = value.rawBidResponse;
     String publisherId = value.publisherId;
     output.encodeStringElement(serialDescriptor, 0, rawBidResponse);
-    output.encodeIntElement(1, value.errorCode, serialDescriptor);
+    output.encodeIntElement(serialDescriptor, 1, value.errorCode);
     // A null publisher id is left out unless the encoder is set to write defaults. A non-null id
     // is always written.
     if (output.shouldEncodeElementDefault(serialDescriptor) || publisherId != null) {
