@@ -148,7 +148,7 @@ internal class AppExitInfoAnrReporter(
                                 kept.add(t)
                                 aggregateFrames += cost
                             } else {
-                                break
+                                continue
                             }
                         }
                         kept
