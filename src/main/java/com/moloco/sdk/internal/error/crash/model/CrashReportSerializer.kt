@@ -247,7 +247,7 @@ object CrashReportSerializer : d0_2<CrashReport> {
             composite.x(descriptor, 4, environment)
         }
         composite.x(descriptor, 5, value.release)
-        composite.f(descriptor, 6, SdkVersionInfoSerializer, value.sdk)
+        composite.f(descriptor, 6, SdkVersionInfoSerializer, value.sdkInfo)
         // Compared with a newly built SentryUser, so whether user is written depends on
         // SentryUser's equals.
         if (composite.o(descriptor) || user != SentryUser()) {
