@@ -150,7 +150,7 @@ public final class MraidBridgeHolder implements ValueFactory {
       MraidState state = (MraidState)this.eventTypeSupplier;
       bridge.evaluate("mraidbridge.setState(" + JSONObject.quote(state.value) + ")");
       MraidPlacement placement = MraidPlacement.Inline;
-      bridge.evaluate("mraidbridge.setPlacementType(" + JSONObject.quote("interstitial") + ")");
+      bridge.evaluate("mraidbridge.setPlacementType(" + JSONObject.quote("inline") + ")");
       StateHolder holder = (StateHolder)this.mraidState;
       // The current snapshot is pushed at once, so the bridge has data before any later update
       // arrives.
