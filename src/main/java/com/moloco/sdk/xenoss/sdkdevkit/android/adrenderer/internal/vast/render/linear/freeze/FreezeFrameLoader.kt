@@ -16,6 +16,7 @@ private class FreezeFrameLoader(
                 overlay.frameState.collect { open ->
                     if (open) {
                         MolocoLogger.info("FreezeFrameOverlay", "[freeze] opened — holding last frame")
+                        FreezeFrameLoader(overlay, 1).load()
                     } else {
                         overlay.visibility = View.GONE
                         overlay.publish()
