@@ -85,7 +85,7 @@ public final class FrozenFrameView extends ImageView {
             kotlin.coroutines.e_2.d(f0_2.c(), this.dispatcher)
         );
         this.frameJob = createScope;
-        f0_2.y(createScope, null, new FreezeFrameLoader(this, null, 0), 3);
+        f0_2.y(createScope, null, new FreezeFrameLoader(this, 0), 3);
     }
 
     @Override
