@@ -70,6 +70,9 @@ public class AdMob extends AdvertiseBase implements View.OnLayoutChangeListener
 
     AdvertiseWatchdog mWatchdogRewarded = new AdvertiseWatchdog();
 
+    private final Handler mRetryHandler = new Handler(Looper.getMainLooper());
+    private boolean mIsDestroyed = false;
+
     public AdMob(@NonNull Activity activity,
                  @NonNull String initParam,
                  boolean isContentDirected,
@@ -209,8 +212,9 @@ public class AdMob extends AdvertiseBase implements View.OnLayoutChangeListener
                 setInterstitialReady(false, "");
                 // The retry is posted to the main looper every 3000 ms, with no backoff and no
                 // attempt limit.
-                Handler handler = new Handler(Looper.getMainLooper());
-                handler.postDelayed(new Runnable()
+                if (mIsDestroyed)
+                    return;
+                mRetryHandler.postDelayed(new Runnable()
                 {
                     public void run()
                     {
@@ -239,8 +243,9 @@ public class AdMob extends AdvertiseBase implements View.OnLayoutChangeListener
                 // Handle the error.
                 logMessage("RewardedAd:onAdFailedToLoad: " + adError.getResponseInfo());
                 final int AdRequestAttemptDelayMs = 3000;
-                Handler handler = new Handler(Looper.getMainLooper());
-                handler.postDelayed(new Runnable() {
+                if (mIsDestroyed)
+                    return;
+                mRetryHandler.postDelayed(new Runnable() {
                     public void run() {
                         // The retry uses the stored field, so it follows the current unit ID.
                         setupAndLoadRewardedAd(mRewardedAdId);
@@ -574,8 +579,10 @@ public class AdMob extends AdvertiseBase implements View.OnLayoutChangeListener
 
     @Override
     public void onDestroy() {
-        // Only the rewarded ad and the banner are released. The popup is dismissed only when a
-        // banner view existed.
+        // Pending load retries are cancelled, and only the rewarded ad and the banner are
+        // released. The popup is dismissed only when a banner view existed.
+        mIsDestroyed = true;
+        mRetryHandler.removeCallbacksAndMessages(null);
         mRewardedAd = null;
         if (mAdView != null) {
             mAdView.destroy();

@@ -33,6 +33,9 @@ public class IMA extends AdvertiseBase {
 	// consent resources
 	private int mAttemptsToShowConsent = 0;
 	static final int mMaxAttemptsToShowConsent = 3;
+
+	private final Handler mRetryHandler = new Handler(Looper.getMainLooper());
+	private boolean mIsDestroyed = false;
 	static final long mRetryShowingConsentDelayMs = 3000;
 
 	public IMA(Activity activity, String sdkName, JSONObject sdkConfig, boolean withDebug) {
@@ -151,7 +154,9 @@ public class IMA extends AdvertiseBase {
 					public void onAdFailedToLoad() {
 						logMessage("onInterstitialAdFailedToLoad()");
 						setInterstitialAdReady(false);
-						new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+						if (mIsDestroyed)
+							return;
+						mRetryHandler.postDelayed(new Runnable() {
 							@Override
 							public void run() {
 								cacheInterstitial();			// RELOAD THIS
@@ -184,7 +189,9 @@ public class IMA extends AdvertiseBase {
 			public void onAdFailedToLoad() {
 				setRewardedAdReady(false);
 				logMessage("onRewardedAdFailedToLoad ()");
-				new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+				if (mIsDestroyed)
+					return;
+				mRetryHandler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
 						cacheRewarded();			// RELOAD THIS
@@ -333,6 +340,8 @@ public class IMA extends AdvertiseBase {
 
 	@Override
 	public void onDestroy() {
+		mIsDestroyed = true;
+		mRetryHandler.removeCallbacksAndMessages(null);
 		mRewardedAd = null;
 		mInterstitialAd = null;
 	}
