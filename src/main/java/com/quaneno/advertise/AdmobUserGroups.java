@@ -210,6 +210,8 @@ public final class AdmobUserGroups {
             }
         } catch (JSONException e) {
             Log.e(TAG,"Cannot read user groups config from resources with key: " + mUserGroupsResKey);
+        } catch (Resources.NotFoundException e) {
+            Log.e(TAG,"Cannot find user groups config in resources with key: " + mUserGroupsResKey);
         }
     }
 
