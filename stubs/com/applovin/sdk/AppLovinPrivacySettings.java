@@ -10,4 +10,9 @@ public class AppLovinPrivacySettings {
         context.getSharedPreferences("applovin_privacy", Context.MODE_PRIVATE).edit()
                 .putBoolean("has_user_consent", hasUserConsent).apply();
     }
+
+    public static boolean hasUserConsent(Context context) {
+        return context.getSharedPreferences("applovin_privacy", Context.MODE_PRIVATE)
+                .getBoolean("has_user_consent", false);
+    }
 }

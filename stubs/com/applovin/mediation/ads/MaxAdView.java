@@ -38,6 +38,9 @@ public class MaxAdView extends FrameLayout {
 
     public void loadAd() {
         new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener == null) {
+                return;
+            }
             if (adUnitId.isEmpty()) {
                 listener.onAdLoadFailed(adUnitId, new MaxError("The ad unit id is empty."));
                 return;
@@ -62,5 +65,11 @@ public class MaxAdView extends FrameLayout {
     }
 
     public void stopAutoRefresh() {
+    }
+
+    /** Drops the listeners, so a load still posted reaches no one. */
+    public void destroy() {
+        listener = null;
+        revenueListener = null;
     }
 }

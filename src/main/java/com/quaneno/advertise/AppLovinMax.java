@@ -58,6 +58,9 @@ public class AppLovinMax extends AdvertiseBase
     private MaxAdView mAdView = null;
     private PopupWindow mBannerPopup = null;
 
+    private final Handler mRetryHandler = new Handler(Looper.getMainLooper());
+    private boolean mIsDestroyed = false;
+
     AdvertiseWatchdog mWatchdogRewarded = new AdvertiseWatchdog();
 
     public AppLovinMax(Activity activity, String defaultPlacement,
@@ -96,17 +99,18 @@ public class AppLovinMax extends AdvertiseBase
 
         sdkInstance = AppLovinSdk.getInstance(activity);
         sdkInstance.getSettings().getTermsAndPrivacyPolicyFlowSettings().setShowTermsAndPrivacyPolicyAlertInGdpr(true);
-        // Runs after SDK initialization. The user consent flag is set before initCallback, and the
-        // ad units are set up only after the callback returns.
+        // Runs after SDK initialization. The user consent flag is only logged before initCallback,
+        // and the ad units are set up only after the callback returns.
         sdkInstance.initialize(initConfig, config -> {
-            AppLovinPrivacySettings.setHasUserConsent( true, activity );
-            logMessage("User consent has been obtained.");
+            logMessage("User consent: " + AppLovinPrivacySettings.hasUserConsent( activity ));
 
             if(initCallback != null)
                 initCallback.accept( true );
             logMessage("onSdkInitialized");
-            setupInterstitial(intAdUnitId);
-            setupRewarded(rewAdUnitId);
+            if (!intAdUnitId.isEmpty())
+                setupInterstitial(intAdUnitId);
+            if (!rewAdUnitId.isEmpty())
+                setupRewarded(rewAdUnitId);
             setupBanner(bannerAdUnitId);
         });
     }
@@ -141,7 +145,9 @@ public class AppLovinMax extends AdvertiseBase
                 // resets the count to 0.
                 mInterstitialRetryAttempt = Math.min(++mInterstitialRetryAttempt, mMaxRetryAttemptValue);
                 long delayMillis = TimeUnit.SECONDS.toMillis( (long) Math.pow(2, mInterstitialRetryAttempt) );
-                new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                if (mIsDestroyed)
+                    return;
+                mRetryHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         mInterstitialAd.loadAd();
@@ -218,7 +224,9 @@ public class AppLovinMax extends AdvertiseBase
                 setRewardedReady(false, "");
                 mRewardedRetryAttempt = Math.min(++mRewardedRetryAttempt, mMaxRetryAttemptValue);
                 long delayMillis = TimeUnit.SECONDS.toMillis( (long) Math.pow(2, mRewardedRetryAttempt) );
-                new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                if (mIsDestroyed)
+                    return;
+                mRetryHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         mRewardedAd.loadAd();
@@ -314,7 +322,9 @@ public class AppLovinMax extends AdvertiseBase
                 setBannerReady(false, "");
                 mBannerRetryAttempt = Math.min(++mBannerRetryAttempt, mMaxRetryAttemptValue);
                 long delayMillis = TimeUnit.SECONDS.toMillis( (long) Math.pow(2, mBannerRetryAttempt) );
-                new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                if (mIsDestroyed)
+                    return;
+                mRetryHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         mAdView.loadAd();
@@ -471,7 +481,13 @@ public class AppLovinMax extends AdvertiseBase
 
     @Override
     public void onDestroy() {
-
+        mIsDestroyed = true;
+        mRetryHandler.removeCallbacksAndMessages(null);
+        if (mBannerPopup != null)
+            mBannerPopup.dismiss();
+        if (mAdView != null)
+            mAdView.destroy();
+        mIsBannerVisible = false;
     }
 }
 

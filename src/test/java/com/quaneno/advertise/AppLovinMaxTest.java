@@ -12,6 +12,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.applovin.mediation.ads.MaxAdView;
+import com.applovin.sdk.AppLovinPrivacySettings;
 import com.melneno.advertise.AdsHelper;
 import com.melneno.advertise.AdvertiseBase;
 import com.quaneno.wormszone.Launch;
@@ -101,6 +102,8 @@ public class AppLovinMaxTest {
     @Test
     @Config(qualifiers = "de-rDE")
     public void consentFlowIsOfferedWhereGdprAppliesAndShowsTheForm() {
+        // The start records no consent that the user did not give.
+        assertFalse(AppLovinPrivacySettings.hasUserConsent(RuntimeEnvironment.getApplication()));
         assertTrue(AdvertiseBase.nativeIsPrivacyOptionsRequired());
 
         AdvertiseBase.nativeShowConsentFlow();
