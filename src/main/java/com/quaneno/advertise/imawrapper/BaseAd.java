@@ -90,7 +90,9 @@ public abstract class BaseAd<AdT> implements VideoPlayerController.AdStatusListe
      */
     protected void show(Activity activity,OnUserEarnedRewardListener onUserEarnedRewardListener) {
         if(videoPlayerController == null){
-            mFullScreenContentCallback.onAdFailedToShowFullScreenContent(0);
+            if (mFullScreenContentCallback != null) {
+                mFullScreenContentCallback.onAdFailedToShowFullScreenContent(0);
+            }
             return;
         }
 
