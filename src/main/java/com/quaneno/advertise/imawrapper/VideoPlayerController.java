@@ -142,7 +142,7 @@ public class VideoPlayerController {
     public void requestAndPlayAds(double playAdsAfterTime) {
         // Without a tag URL nothing is requested. Content resumes, but the listener hears nothing,
         // so a waiting BaseAd fails by its own timeout.
-        if(currentAdTagUrl == null || currentAdTagUrl == "") {
+        if(currentAdTagUrl == null || currentAdTagUrl.isEmpty()) {
             log("No VAST ad tag URL specified");
             resumeContent();
             return;
@@ -151,6 +151,7 @@ public class VideoPlayerController {
         // Destroys any earlier manager so only one is active per request.
         if (adsManager != null) {
             adsManager.destroy();
+            adsManager = null;
         }
 
         // Create the ads request.
@@ -351,13 +352,15 @@ public class VideoPlayerController {
                                     videoWasSkipped = true;
                                     adStatusListener.onAdSkipped();
                                     break;
-                                // The manager is destroyed here, so later pause or resume calls
-                                // act on the content player instead.
-                                case COMPLETED:
+                                // The manager is destroyed once all ads complete, so later pause
+                                // or resume calls act on the content player instead.
+                                case ALL_ADS_COMPLETED:
                                     if(adsManager != null) {
                                         adsManager.destroy();
                                         adsManager = null;
                                     }
+                                    break;
+                                case COMPLETED:
                                     if(!videoWasSkipped) {
                                         adStatusListener.onAdFinished();
                                     }

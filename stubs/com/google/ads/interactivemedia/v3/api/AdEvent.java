@@ -6,7 +6,7 @@ package com.google.ads.interactivemedia.v3.api;
 public class AdEvent {
     public enum AdEventType {
         LOADED, CONTENT_PAUSE_REQUESTED, STARTED, AD_PROGRESS, PAUSED, RESUMED, SKIPPABLE_STATE_CHANGED, SKIPPED,
-        COMPLETED, CONTENT_RESUME_REQUESTED, AD_BREAK_FETCH_ERROR, LOG
+        COMPLETED, CONTENT_RESUME_REQUESTED, ALL_ADS_COMPLETED, AD_BREAK_FETCH_ERROR, LOG
     }
 
     private final AdEventType type;

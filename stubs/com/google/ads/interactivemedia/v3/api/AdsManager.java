@@ -2,10 +2,11 @@
  * Stand-in for the Google Interactive Media Ads (IMA) SDK (see README): plays one placeholder ad,
  * which shows nothing and lasts DURATION_MS, on the app's VideoAdPlayer (loadAd and playAd at start,
  * stopAd at its end). init reports LOADED; start reports CONTENT_PAUSE_REQUESTED, STARTED and
- * AD_PROGRESS, and once the ad has played its length COMPLETED and CONTENT_RESUME_REQUESTED. pause
- * and resume stop and restart its clock (PAUSED, RESUMED); skip, or the user's click on the
- * "Skip ad" button that a playing ad shows in the ad UI container, ends it early (SKIPPED,
- * CONTENT_RESUME_REQUESTED). Events reach the listeners on the main thread.
+ * AD_PROGRESS, and once the ad has played its length COMPLETED, CONTENT_RESUME_REQUESTED and
+ * ALL_ADS_COMPLETED. pause and resume stop and restart its clock (PAUSED, RESUMED); skip, or the
+ * user's click on the "Skip ad" button that a playing ad shows in the ad UI container, ends it
+ * early (SKIPPED, CONTENT_RESUME_REQUESTED, ALL_ADS_COMPLETED). Events reach the listeners on the
+ * main thread.
  */
 package com.google.ads.interactivemedia.v3.api;
 
@@ -120,6 +121,7 @@ public class AdsManager {
         container.getAdContainer().removeView(skipButton);
         report(how);
         report(AdEvent.AdEventType.CONTENT_RESUME_REQUESTED);
+        report(AdEvent.AdEventType.ALL_ADS_COMPLETED);
     }
 
     private void report(AdEvent.AdEventType type) {
