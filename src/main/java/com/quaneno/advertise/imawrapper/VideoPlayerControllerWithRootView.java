@@ -22,7 +22,7 @@ public class VideoPlayerControllerWithRootView {
         this.context = context;
         LayoutInflater inflater = LayoutInflater.from(context);
         // Inflated without attaching. BaseAd later places this root view in a PopupWindow.
-        View rootView = inflater.inflate(R.layout.fragment_video, parent, false);
+        View rootView = inflater.inflate(videoLayoutResId, parent, false);
         this.rootView = rootView;
         VideoPlayerWithAdPlayback videoPlayerWithAdPlayback = rootView.findViewById(R.id.videoPlayerWithAdPlayback);
         View playPauseToggle = rootView.findViewById(R.id.videoContainer);
