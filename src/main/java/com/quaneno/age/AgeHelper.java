@@ -418,7 +418,10 @@ public class AgeHelper
 
 			Object obj = settings.getAll().get(key);
 			if (obj instanceof String)
-				return Integer.parseInt(obj.toString());
+			{
+				try { return Integer.parseInt(obj.toString()); }
+				catch (NumberFormatException ignored) { return defVal; }
+			}
 			else if (obj instanceof Float)
 				return (int)(float)obj;
 			else if (obj instanceof Boolean)
@@ -466,7 +469,10 @@ public class AgeHelper
 
 			Object obj = settings.getAll().get(key);
 			if (obj instanceof String)
-				return Float.parseFloat(obj.toString());
+			{
+				try { return Float.parseFloat(obj.toString()); }
+				catch (NumberFormatException ignored) { return defVal; }
+			}
 			else if (obj instanceof Integer)
 				return (float)(int)obj;
 			else if (obj instanceof Boolean)

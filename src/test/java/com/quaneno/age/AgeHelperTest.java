@@ -82,12 +82,16 @@ public class AgeHelperTest {
         AgeHelper.setIntegerForKey("i", 5);
         AgeHelper.setStringForKey("t", "TRUE");
         AgeHelper.setFloatForKey("zero", 0f);
+        AgeHelper.setStringForKey("w", "worm");
 
         assertEquals(12, AgeHelper.getIntegerForKey("s", 0));
         assertEquals(2, AgeHelper.getIntegerForKey("f", 0));
         assertEquals(1, AgeHelper.getIntegerForKey("b", 0));
         assertEquals(12f, AgeHelper.getFloatForKey("s", 0f), 0f);
         assertEquals(5f, AgeHelper.getFloatForKey("i", 0f), 0f);
+        // Text that is no number gives the default.
+        assertEquals(4, AgeHelper.getIntegerForKey("w", 4));
+        assertEquals(0.5f, AgeHelper.getFloatForKey("w", 0.5f), 0f);
         assertEquals(1.0, AgeHelper.getDoubleForKey("b", 0), 0);
         assertTrue(AgeHelper.getBoolForKey("t", false));
         assertTrue(AgeHelper.getBoolForKey("i", false));
