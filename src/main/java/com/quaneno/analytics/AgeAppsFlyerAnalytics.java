@@ -46,11 +46,13 @@ public class AgeAppsFlyerAnalytics
     }
 
     /**
-     * Only these two names are accepted. Any other name throws AssertionError, and no revenue is
+     * Only these two names are accepted. Any other name, or null, gives null, and no revenue is
      * logged.
      */
     private static MediationNetwork toMediationNetwork(String mediationNetwork)
     {
+        if (mediationNetwork == null)
+            return null;
         switch (mediationNetwork)
         {
             case "AppLovinMax":
@@ -58,7 +60,7 @@ public class AgeAppsFlyerAnalytics
             case "AdMob":
                 return MediationNetwork.GOOGLE_ADMOB;
             default:
-                throw new AssertionError("Not supported mediation network type.");
+                return null;
         }
     }
 
@@ -69,7 +71,10 @@ public class AgeAppsFlyerAnalytics
     public static void logAdRevenue(String monetizationNetwork, String mediationNetwork, String currencyCode, double revenue, String country, String adUnit, String adType, String placement)
     {
         AppsFlyerLib instance = AppsFlyerLib.getInstance();
-        AFAdRevenueData adRevenueData = new AFAdRevenueData(monetizationNetwork, toMediationNetwork(mediationNetwork), currencyCode, revenue);
+        MediationNetwork network = toMediationNetwork(mediationNetwork);
+        if (network == null)
+            return;
+        AFAdRevenueData adRevenueData = new AFAdRevenueData(monetizationNetwork, network, currencyCode, revenue);
         Map<String, Object> eventParams = new HashMap<>();
         // only non-empty values are added
         if (country != null && !country.isEmpty())

@@ -44,6 +44,10 @@ public class AgeAppsFlyerAnalyticsTest {
 
     @Test
     public void adRevenueOfAnUnsupportedMediatorIsDropped() throws Exception {
+        // On Android an error thrown on the reporting thread ends the app.
+        List<Throwable> crashes = new java.util.concurrent.CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> crashes.add(error));
         AgeAppsFlyerAnalytics.nativeOnPayRevenueForAd("unity", "IronSource", "USD", 0.5, "", "", "", "");
         AgeAppsFlyerAnalytics.nativeOnPayRevenueForAd("applovin", "AppLovinMax", "USD", 0.25, "US", "", "", "");
 
@@ -53,5 +57,8 @@ public class AgeAppsFlyerAnalyticsTest {
         assertEquals(1, appsFlyer.adRevenues.size());
         assertEquals(MediationNetwork.APPLOVIN_MAX, appsFlyer.adRevenues.get(0).data().mediationNetwork());
         assertEquals(Map.of("country", "US"), appsFlyer.adRevenues.get(0).additionalParameters());
+        Thread.sleep(100);
+        Thread.setDefaultUncaughtExceptionHandler(handler);
+        assertEquals(List.of(), crashes);
     }
 }
