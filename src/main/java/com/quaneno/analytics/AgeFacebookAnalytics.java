@@ -61,6 +61,8 @@ public class AgeFacebookAnalytics {
                                 String logTag,
                                 String appId,
                                 boolean withDebugEnable) {
+        if (instance != null)
+            instance.executor.shutdown();
         instance = this;
         this.logTag = logTag;
         this.debugEnabled = withDebugEnable;
