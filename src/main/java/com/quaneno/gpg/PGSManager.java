@@ -368,7 +368,7 @@ public class PGSManager {
 			defaultSnapshotName,
 			false,
 			2)
-			.addOnFailureListener(activity, exception -> onLoadSnapshotFailure(requestPtr, exception))
+			.addOnFailureListener(exception -> onLoadSnapshotFailure(requestPtr, exception))
 			.addOnSuccessListener(activity, ship -> 
 				Log.i("(PGSv2)", "Snapshot has been found."))
 			.continueWithTask(task ->
@@ -421,7 +421,7 @@ public class PGSManager {
 				byte[] result = snapshot.getSnapshotContents().readFully();
 
 				nativeOnSnapshotLoaded(requestPtr, result);
-			} catch (NullPointerException e) {
+			} catch (NullPointerException | IOException e) {
 				Log.e("(PGSv2)", "Error while reading Snapshot content.", e);
 				nativeOnSnapshotLoadError(requestPtr, formatMessage("Error while reading Snapshot content."));
 			}
