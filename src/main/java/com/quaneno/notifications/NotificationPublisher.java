@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.SystemClock;
+import android.util.Log;
 
 /**
  * Receiver fired by the alarm. Its extras carry the id, title and message used for display.
@@ -42,8 +43,9 @@ public class NotificationPublisher extends BroadcastReceiver
             // move the alarm. WAKEUP wakes the device when the alarm fires.
             alarmManager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, futureInMillis, alarmIntent);
         }
-        catch(Exception ignored)
+        catch(Exception e)
         {
+            Log.e("NotificationPublisher", "Failed to schedule notification " + id, e);
         }
     }
 
@@ -63,6 +65,8 @@ public class NotificationPublisher extends BroadcastReceiver
                 NotificationPublisherHelper.createNotificationChannel(context);
             }
             NotificationPublisherHelper.displayNotification(context, id, title, message);
-        } catch(Exception e) {}
+        } catch(Exception e) {
+            Log.e("NotificationPublisher", "Failed to display notification", e);
+        }
     }
 }
