@@ -76,7 +76,7 @@ public final class ContentCatalogHolder {
                                             )
                                     )
                             ),
-                            new InputIdentifier("", 0L)
+                            new InputIdentifier("", 1L)
                     ),
                     new InputGroup(
                             "UI navigation",
@@ -88,7 +88,7 @@ public final class ContentCatalogHolder {
                                             Collections.emptyList()
                                     )
                             )),
-                            new InputIdentifier("", 0L)
+                            new InputIdentifier("", 2L)
                     )
             ),
             new MouseSettings(),

@@ -31,10 +31,10 @@ public class InputSDKProvider implements InputMappingProvider {
     }
 
     /**
-     * Group ids are ordinals too. All three groups below use BASIC_MOVEMENT, so they share id 0.
+     * Group ids are ordinals too. Each group below uses its own constant, so each has its own id.
      */
     private enum InputGroupsIds {
-        BASIC_MOVEMENT
+        BASIC_MOVEMENT, KEYBOARD_MOVEMENT, UI_NAVIGATION
     }
 
     /**
@@ -122,7 +122,7 @@ public class InputSDKProvider implements InputMappingProvider {
     private static final InputGroup wormControlsKeyboardGroup = InputGroup.create(
             "Worm keyboard controls",
             Arrays.asList(keyboardRotateCCWAction, keyboardRotateCWAction, keyboardBoostAction),
-            InputGroupsIds.BASIC_MOVEMENT.ordinal(),
+            InputGroupsIds.KEYBOARD_MOVEMENT.ordinal(),
             1
     );
 
@@ -139,7 +139,7 @@ public class InputSDKProvider implements InputMappingProvider {
     private static final InputGroup uiNavigationGroup = InputGroup.create(
             "UI navigation",
             Collections.singletonList(uiNavigateBackAction),
-            InputGroupsIds.BASIC_MOVEMENT.ordinal(),
+            InputGroupsIds.UI_NAVIGATION.ordinal(),
             1
     );
 

@@ -28,6 +28,8 @@ public class InputSDKProviderTest {
 
         assertSame(InputSDKProvider.gameInputMap, map);
         assertEquals(3, map.inputGroups().size());
+        // Each group has its own id, so remapping can tell them apart.
+        assertEquals(3, map.inputGroups().stream().map(InputGroup::groupId).distinct().count());
     }
 
     @Test
