@@ -14,6 +14,5 @@ public final class NoOpConsumer implements Consumer {
         // A non-Boolean value throws ClassCastException, but null passes, since there is no
         // unboxing.
         Boolean isAllowed = (Boolean) value;
-        int i = GameActivityTV.defaultValue;
     }
 }

@@ -16,7 +16,6 @@ public final class PrivacyConsumer implements Consumer {
 		// A null value fails here when it is unboxed.
 		boolean consentEnabled = (Boolean) value;
 
-		int i = GameActivity.defaultValue;
 		// Runs whatever the consent value is.
 		activity.setState(3, 2);
 
