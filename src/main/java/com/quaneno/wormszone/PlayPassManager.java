@@ -19,10 +19,10 @@ public class PlayPassManager {
     }
 
     /**
-     * Static, so the manager comes in as _this, and its billingClient must not be null. Any
+     * Static, so the manager comes in as a parameter, and its billingClient must not be null. Any
      * response other than OK gives false.
      */
-    public static void checkPlayPass(PlayPassManager _this, f9_2 callback, BillingResult billingResult, List<Purchase> purchases) {
+    public static void checkPlayPass(PlayPassManager manager, f9_2 callback, BillingResult billingResult, List<Purchase> purchases) {
         boolean playPassActive = false;
         if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             // Only the first purchase listing the Play Pass product decides. If it is in any state
@@ -36,10 +36,10 @@ public class PlayPassManager {
         }
         Log.i("PlayPass", "Active: " + playPassActive);
         // The native side gets the flag before the connection ends and before the callback runs.
-        _this.nativeSetPlayPassActive(playPassActive);
+        manager.nativeSetPlayPassActive(playPassActive);
 
         // The connection is closed on every path, so a later check has to open it again.
-        _this.billingClient.endConnection();
+        manager.billingClient.endConnection();
         callback.c(playPassActive);
     }
 
