@@ -369,7 +369,7 @@ public class PGSManager {
 			false,
 			2)
 			.addOnFailureListener(exception -> onLoadSnapshotFailure(requestPtr, exception))
-			.addOnSuccessListener(activity, ship -> 
+			.addOnSuccessListener(activity, result -> 
 				Log.i("(PGSv2)", "Snapshot has been found."))
 			.continueWithTask(task ->
 				readSnapshot(requestPtr, task)
@@ -460,10 +460,10 @@ public class PGSManager {
 					.build();
 
 			// save the game save
-			Task ship = snapshotsClient.commitAndClose(snapshot, changes);
+			Task commitTask = snapshotsClient.commitAndClose(snapshot, changes);
 			// The final native result for a committed save comes from onSaveComplete once
 			// commitAndClose finishes.
-			return ship.addOnCompleteListener((result) -> onSaveComplete(requestPtr, result));
+			return commitTask.addOnCompleteListener((result) -> onSaveComplete(requestPtr, result));
 		} else {
 			nativeOnSnapshotSaveFinished(requestPtr, formatMessage("Failed to save"));
 			return Tasks.forResult(null);
