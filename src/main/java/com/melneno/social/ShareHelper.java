@@ -34,7 +34,7 @@ public class ShareHelper {
 
     private static void handleReviewFlow(ReviewManager manager, Activity activity, Task<ReviewInfo> t) {
         if (t.isSuccessful()) {
-            ReviewInfo reviewInfo = (ReviewInfo) t.getResult();
+            ReviewInfo reviewInfo = t.getResult();
 
             Task<Void> flow = manager.launchReviewFlow(activity, reviewInfo);
 
