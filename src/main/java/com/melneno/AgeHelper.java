@@ -298,9 +298,9 @@ public class AgeHelper {
     public static void setIntegerForKey(String key, int value) {
         Context context = mContext;
         final String PREFS_NAME = "AgePrefsFile";
-        // Every getter and setter uses this one file in mode 0 (MODE_PRIVATE), so a key holds a
+        // Every getter and setter uses this one private file, so a key holds a
         // single value shared across all types.
-        SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
 
         editor.putInt(key, value);
@@ -312,7 +312,7 @@ public class AgeHelper {
     public static void setFloatForKey(String key, float value) {
         Context context = mContext;
         final String PREFS_NAME = "AgePrefsFile";
-        SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
 
         editor.putFloat(key, value);
@@ -322,7 +322,7 @@ public class AgeHelper {
     public static void setDoubleForKey(String key, double value) {
         Context context = mContext;
         final String PREFS_NAME = "AgePrefsFile";
-        SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
 
         // The double is narrowed and stored as a float. For example, 0.1 reads back as
@@ -334,7 +334,7 @@ public class AgeHelper {
     public static void setBoolForKey(String key, boolean value) {
         Context context = mContext;
         final String PREFS_NAME = "AgePrefsFile";
-        SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
 
         editor.putBoolean(key, value);
@@ -344,7 +344,7 @@ public class AgeHelper {
     public static void setStringForKey(String key, String value) {
         Context context = mContext;
         final String PREFS_NAME = "AgePrefsFile";
-        SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
 
         editor.putString(key, value);
@@ -355,7 +355,7 @@ public class AgeHelper {
         Context context = mContext;
         int ret = defaultValue;
         final String PREFS_NAME = "AgePrefsFile";
-        SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 
         try {
             // getInt throws ClassCastException if the key holds another type. The catch then
@@ -390,7 +390,7 @@ public class AgeHelper {
         Context context = mContext;
         float ret = defaultValue;
         final String PREFS_NAME = "AgePrefsFile";
-        SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 
         try {
             ret = settings.getFloat(key, defaultValue);
@@ -429,7 +429,7 @@ public class AgeHelper {
     public static boolean getBoolForKey(String key, boolean defaultValue) {
         Context context = mContext;
         final String PREFS_NAME = "AgePrefsFile";
-        SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 
         boolean ret = defaultValue;
         try {
@@ -460,7 +460,7 @@ public class AgeHelper {
         Context context = mContext;
         String ret = defaultValue;
         final String PREFS_NAME = "AgePrefsFile";
-        SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 
         try {
             ret = settings.getString(key, defaultValue);
@@ -480,7 +480,7 @@ public class AgeHelper {
     public static void deleteValueForKey(String key) {
         Context context = mContext;
         final String PREFS_NAME = "AgePrefsFile";
-        SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.remove(key);
         editor.apply();

@@ -353,9 +353,8 @@ public class AgeHelper
 
 	public static void setBoolForKey(String key, boolean val)
 	{
-		// Mode 0 is MODE_PRIVATE. apply makes the value readable at once but writes to disk
-		// asynchronously.
-		SharedPreferences         settings = mActivity.getSharedPreferences(PREFS_NAME, 0);
+		// apply makes the value readable at once but writes to disk asynchronously.
+		SharedPreferences         settings = mActivity.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor  editor   = settings.edit();
 		editor.putBoolean(key, val);
 		editor.apply();
@@ -363,7 +362,7 @@ public class AgeHelper
 
 	public static boolean getBoolForKey(String key, boolean defVal)
 	{
-		SharedPreferences settings = mActivity.getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = mActivity.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		try
 		{
 			// The typed getter throws ClassCastException when the stored value has another type.
@@ -390,7 +389,7 @@ public class AgeHelper
 
 	public static void deleteValueForKey(String key)
 	{
-		SharedPreferences         settings = mActivity.getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences         settings = mActivity.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor  editor   = settings.edit();
 		editor.remove(key);
 		editor.apply();
@@ -398,7 +397,7 @@ public class AgeHelper
 
 	public static void setIntegerForKey(String key, int val)
 	{
-		SharedPreferences         settings = mActivity.getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences         settings = mActivity.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor  editor   = settings.edit();
 		editor.putInt(key, val);
 		editor.apply();
@@ -406,7 +405,7 @@ public class AgeHelper
 
 	public static int getIntegerForKey(String key, int defVal)
 	{
-		SharedPreferences settings = mActivity.getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = mActivity.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		try
 		{
 			return settings.getInt(key, defVal);
@@ -439,7 +438,7 @@ public class AgeHelper
 
 	public static void setFloatForKey(String key, float val)
 	{
-		SharedPreferences         settings = mActivity.getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences         settings = mActivity.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor  editor   = settings.edit();
 		editor.putFloat(key, val);
 		editor.apply();
@@ -447,7 +446,7 @@ public class AgeHelper
 
 	public static void setDoubleForKey(String key, double val)
 	{
-		SharedPreferences         settings = mActivity.getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences         settings = mActivity.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor  editor   = settings.edit();
 		// Doubles are stored as floats and lose precision. A key written here reads back through
 		// getFloatForKey.
@@ -457,7 +456,7 @@ public class AgeHelper
 
 	public static float getFloatForKey(String key, float defVal)
 	{
-		SharedPreferences settings = mActivity.getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = mActivity.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		try
 		{
 			return settings.getFloat(key, defVal);
@@ -484,7 +483,7 @@ public class AgeHelper
 
 	public static void setStringForKey(String key, String val)
 	{
-		SharedPreferences         settings = mActivity.getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences         settings = mActivity.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor  editor   = settings.edit();
 		editor.putString(key, val);
 		editor.apply();
@@ -492,7 +491,7 @@ public class AgeHelper
 
 	public static String getStringForKey(String key, String defVal)
 	{
-		SharedPreferences settings = mActivity.getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = mActivity.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		try
 		{
 			return settings.getString(key, defVal);
