@@ -1,6 +1,7 @@
 package com.melneno.remoteconfig;
 
 import android.app.Activity;
+import android.content.pm.ApplicationInfo;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -92,8 +93,7 @@ public class RemoteConfig {
         List<FirebaseApp> firebaseApps = FirebaseApp.getApps(activity);
         if (!firebaseApps.isEmpty()) {
             mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
-            // 2 is ApplicationInfo.FLAG_DEBUGGABLE
-            if ((activity.getApplicationInfo().flags & 2) != 0) {
+            if ((activity.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
                 logMessage("(WW) Debug mode enabled!");
                 // Debuggable builds use a minimum fetch interval of 0, so every fetch can reach
                 // the server.
