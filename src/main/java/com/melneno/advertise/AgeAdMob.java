@@ -297,24 +297,18 @@ public class AgeAdMob extends AdvertiseBase {
   }
 
   public void setupBanner(String id) {
-    // A null or empty id turns the banner off and releases any presenter bound earlier.
-    if (id == null || id.isEmpty()) {
-      if (mBanner != null) {
-        mBanner.unbind();
-        mBanner = null;
-      }
-      if (mAdView != null) {
-        mAdView.destroy();
-      }
-      mAdView = null;
-      return;
-    }
+    // Any presenter and ad view bound earlier are released first. A null or empty id then
+    // leaves the banner off.
     if (mBanner != null) {
       mBanner.unbind();
       mBanner = null;
     }
     if (mAdView != null) {
       mAdView.destroy();
+    }
+    mAdView = null;
+    if (id == null || id.isEmpty()) {
+      return;
     }
     mAdView = new AdView(getActivity());
     mAdView.setAdSize(AdSize.BANNER);
