@@ -33,10 +33,10 @@ public class IMA extends AdvertiseBase {
 	// consent resources
 	private int mAttemptsToShowConsent = 0;
 	static final int mMaxAttemptsToShowConsent = 3;
+	static final long mRetryShowingConsentDelayMs = 3000;
 
 	private final Handler mRetryHandler = new Handler(Looper.getMainLooper());
 	private boolean mIsDestroyed = false;
-	static final long mRetryShowingConsentDelayMs = 3000;
 
 	public IMA(Activity activity, String sdkName, JSONObject sdkConfig, boolean withDebug) {
 		super(activity, "(IMA) ", withDebug);
