@@ -61,18 +61,19 @@ public class Launch {
         reset("com.melneno.analytics.AgeAppsFlyerAnalytics", "mInstance", null);
         reset("com.melneno.analytics.AgeAppMetricaAnalytics", "mInstance", null);
         // The notification ids count from 0 again.
-        reset("com.melneno.notifications.NotificationHandler", "mIdNotification", null);
+        reset("com.melneno.notifications.NotificationHandler", "mIdNotification", 0);
     }
 
     private static void reset(String className, String fieldName, Object value) {
         try {
             Field field = Class.forName(className).getDeclaredField(fieldName);
             field.setAccessible(true);
+            // A final counter cannot be replaced, so it is set to the value instead.
             if (field.get(null) instanceof AtomicInteger counter) {
-                counter.set(0);
-                return;
+                counter.set((Integer) value);
+            } else {
+                field.set(null, value);
             }
-            field.set(null, value);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
