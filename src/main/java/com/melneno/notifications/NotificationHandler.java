@@ -6,6 +6,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.util.Log;
@@ -76,7 +77,7 @@ public class NotificationHandler {
             @Override
             public void run() {
                 try {
-                    android.content.SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+                    SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
                     final int maxId = Math.max(lastId, prefs.getInt(KEY_LAST_ID, 0));
                     prefs.edit().putInt(KEY_LAST_ID, 0).apply();
                     AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
@@ -135,7 +136,7 @@ public class NotificationHandler {
         mExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                android.content.SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+                SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
                 if (idNotification > prefs.getInt(KEY_LAST_ID, 0)) {
                     prefs.edit().putInt(KEY_LAST_ID, idNotification).apply();
                 }
