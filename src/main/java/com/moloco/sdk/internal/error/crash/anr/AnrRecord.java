@@ -3,20 +3,20 @@ package com.moloco.sdk.internal.error.crash.anr;
 import java.util.List;
 
 /**
- * Only tag, timestamp, traces and the fatal flag are kept. traces is stored by reference, not
+ * Only tag, tid, traces and the Moloco flag are kept. traces is stored by reference, not
  * copied.
  */
 public final class AnrRecord {
     public final String tag;
-    public final long timestampMs;
+    public final long tid;
     public final List traces;
-    public final boolean isFatal;
+    public final boolean isMolocoInvolved;
 
-    // The description is accepted but not kept.
-    public AnrRecord(String tag, long timestampMs, String description, List traces, boolean isFatal) {
+    // The state is accepted but not kept.
+    public AnrRecord(String tag, long tid, String state, List traces, boolean isMolocoInvolved) {
         this.tag = tag;
-        this.timestampMs = timestampMs;
+        this.tid = tid;
         this.traces = traces;
-        this.isFatal = isFatal;
+        this.isMolocoInvolved = isMolocoInvolved;
     }
 }

@@ -41,11 +41,11 @@ internal class AnrTraceParser {
                 val tag = match.groupValues[1]
                 val threadsFormat =
                     AnrRecord(
-                        tag = tag,
-                        tid = match.groupValues[2].toLongOrNull() ?: -1L,
-                        state = match.groupValues[3],
-                        traces = traces,
-                        isMolocoInvolved = isMolocoInvolved,
+                        tag,
+                        match.groupValues[2].toLongOrNull() ?: -1L,
+                        match.groupValues[3],
+                        traces,
+                        isMolocoInvolved,
                     )
                 when {
                     tag == MAIN_TAG && !mainCaptured -> {
