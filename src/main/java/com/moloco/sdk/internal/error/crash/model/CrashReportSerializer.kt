@@ -42,7 +42,7 @@ object CrashReportSerializer : d0_2<CrashReport> {
 
     /**
      * Slots run in descriptor order. Slot 1 pairs with the Long timestamp. Tags and extra take
-     * their entries from CrashReport.typeSerializers, the same ones used by deserialize and
+     * their entries from CrashReport.childSerializers, the same ones used by deserialize and
      * serialize.
      */
     override fun childSerializers(): Array<KSerializer<*>> {
@@ -59,8 +59,8 @@ object CrashReportSerializer : d0_2<CrashReport> {
             this[9] = n_2.U(ThreadsSerializer)
             this[10] = n_2.U(DebugMetaSerializer)
             this[11] = ContextsSerializer
-            this[12] = CrashReport.typeSerializers[12]
-            this[13] = CrashReport.typeSerializers[13]
+            this[12] = CrashReport.childSerializers[12]
+            this[13] = CrashReport.childSerializers[13]
             this
         }
     }
@@ -71,7 +71,7 @@ object CrashReportSerializer : d0_2<CrashReport> {
      * present.
      */
     override fun deserialize(decoder: Decoder): CrashReport {
-        val typeSerializers = CrashReport.typeSerializers
+        val typeSerializers = CrashReport.childSerializers
         val composite: a_2 = decoder.b(descriptor)
         var decoding = true
         var eventId: String? = null
@@ -232,7 +232,7 @@ object CrashReportSerializer : d0_2<CrashReport> {
         val level = value.level
         val platform = value.platform
         val composite: b = encoder.b(descriptor)
-        val typeSerializers = CrashReport.typeSerializers
+        val typeSerializers = CrashReport.childSerializers
         composite.x(descriptor, 0, eventId)
         composite.E(descriptor, 1, value.timestamp)
         // Example: platform "java" is left out, while any other platform is written.
