@@ -49,7 +49,7 @@ public final class CrashReport {
       if (2403 != (seen & 2403)) {
          // 2403 = 1+2+32+64+256+2048, which covers eventId, timestamp, release, sdkInfo, exception
          // and contexts. If any of those bits is clear, construction never completes.
-         z0_2.j(seen, 2403, CrashReportSerializer.descriptor);
+         z0_2.j(seen, 2403, CrashReportSerializer.INSTANCE.getDescriptor());
          throw null;
       } else {
          this.eventId = eventId;

@@ -17,7 +17,7 @@ public final class DebugImage {
     */
    public DebugImage(int seen, String type, String uuid) {
       if (2 != (seen & 2)) {
-         z0_2.j(seen, 2, DebugImageSerializer.descriptor);
+         z0_2.j(seen, 2, DebugImageSerializer.INSTANCE.getDescriptor());
          throw null;
       } else {
          if ((seen & 1) == 0) {
