@@ -19,7 +19,7 @@ private class FreezeFrameLoader(
                         FreezeFrameLoader(overlay, 1).load()
                     } else {
                         overlay.visibility = View.GONE
-                        overlay.publish()
+                        overlay.setImageBitmap(null)
                         MolocoLogger.info("FreezeFrameOverlay", "[freeze] closed")
                     }
                 }
