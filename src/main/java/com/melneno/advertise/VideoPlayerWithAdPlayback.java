@@ -329,7 +329,10 @@ public class VideoPlayerWithAdPlayback extends RelativeLayout {
     playbackState = PlaybackState.PAUSED;
   }
 
-  /** Saves the current position and stops playback if the player is not already stopped. */
+  /**
+   * Saves the position only if an ad is still displayed, since only an ad's position is kept and
+   * content has none to restore. Then stops playback if the player is not already stopped.
+   */
   public void pauseContentForAdPlayback() {
     // Must run before stopPlayback, because once the state is STOPPED the saved position would
     // read as 0.
