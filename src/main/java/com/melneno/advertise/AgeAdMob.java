@@ -131,6 +131,10 @@ public class AgeAdMob extends AdvertiseBase {
   @Override
   public void onDestroy() {
     mRewardedAd = null;
+    releaseBanner();
+  }
+
+  private void releaseBanner() {
     // Unbinding comes before the view is destroyed, so the presenter is not left holding a
     // destroyed AdView.
     if (mBanner != null) {
@@ -138,7 +142,6 @@ public class AgeAdMob extends AdvertiseBase {
       mBanner = null;
     }
     if (mAdView != null) {
-      // Destroy the AdView when the activity is being destroyed
       mAdView.destroy();
       mAdView = null;
     }
@@ -299,14 +302,7 @@ public class AgeAdMob extends AdvertiseBase {
   public void setupBanner(String id) {
     // Any presenter and ad view bound earlier are released first. A null or empty id then
     // leaves the banner off.
-    if (mBanner != null) {
-      mBanner.unbind();
-      mBanner = null;
-    }
-    if (mAdView != null) {
-      mAdView.destroy();
-    }
-    mAdView = null;
+    releaseBanner();
     if (id == null || id.isEmpty()) {
       return;
     }
